@@ -1,0 +1,71 @@
+package com.weldeza.sports.main;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.weldeza.sports.R;
+import com.weldeza.sports.cn.BaseActivity;
+import com.weldeza.sports.cn.DefaultConstructorMarker;
+import com.weldeza.sports.cn.EnterDialog;
+import com.weldeza.sports.cn.Logger2;
+import com.weldeza.sports.cn.PreferenceHelper;
+
+public final class EnterAppActivity extends BaseActivity {
+    public static final Companion companion = new Companion(null);
+    /**
+     * Lets the Runnable in showEnterDialog reach the private jumpMainActivity.
+     */
+    public static final void accessJumpMainActivity(EnterAppActivity activity) {
+        activity.jumpMainActivity();
+    }
+    private final void showEnterDialog() {
+        // Accepting goes on to the main screen; declining closes this activity.
+        EnterDialog dialog = new EnterDialog((BaseActivity)this, (Runnable)(new Runnable() {
+            public final void run() {
+                EnterAppActivity.accessJumpMainActivity(EnterAppActivity.this);
+            }
+        }), (Runnable)(new Runnable() {
+            public final void run() {
+                EnterAppActivity.this.finish();
+            }
+        }));
+        this.showDialog((AlertDialog)dialog);
+    }
+    private final void jumpMainActivity() {
+        Intent intent;
+        Logger2.d("EnterAppActivity", "jumpMainActivity: ");
+        // Starts com.weldeza.sports.MainActivity, not the MainActivity in this package.
+        intent = new Intent((Context)this, com.weldeza.sports.MainActivity.class);
+        intent.addFlags(872415232);
+        this.startActivity(intent);
+        // Must follow startActivity to apply to this transition. finish() then keeps this screen
+        // out of the back stack.
+        this.overridePendingTransition(R.anim.enter_app_activity_in, R.anim.enter_app_activity_out);
+        this.finish();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Defaults to true, so the dialog shows until PREF_KEY_IS_FIRST_ENTER is stored as false.
+        // The layout is set only on this path.
+        if (PreferenceHelper.get((Context)this, "optimizer_enter_app").getBoolean("PREF_KEY_IS_FIRST_ENTER", true)) {
+            this.setContentView(R.layout.activity_enter_app);
+            this.showEnterDialog();
+        } else {
+            this.jumpMainActivity();
+        }
+
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+}
