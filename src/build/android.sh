@@ -44,5 +44,5 @@ PROPS
 cp -r src/main/java/. "$OUT/src/main"
 mkdir -p "$OUT/src/stubs"; [ -d stubs ] && cp -r stubs/. "$OUT/src/stubs"
 while read -r path; do
-  [ -n "$path" ] && rm -rf "$OUT/src/main/$path"
+  if [ -n "$path" ]; then rm -rf "$OUT/src/main/$path"; fi
 done < <(grep -v '^#' src/build/left-out.txt; tr ',' '\n' <<< "$SKIP")

@@ -22,7 +22,6 @@ import androidx.lifecycle.ViewModelProviders
 
 import com.airbnb.lottie.LottieAnimationView
 import com.calvario.R
-import com.ihs.app.framework.HSApplication
 import com.galronor.sports.ad.AdLoader
 import com.galronor.sports.ad.AdManager
 import com.galronor.sports.ad.Analytics
@@ -32,6 +31,7 @@ import com.galronor.sports.ad.CrosswordViewModel
 import com.galronor.sports.ad.LevelGridController
 import com.galronor.sports.ad.ResultEvent
 import com.galronor.sports.ad.lo1
+import com.weldeza.sports.cn.BaseApplication
 
 class CrosswordFragment : Fragment() {
 
@@ -102,12 +102,12 @@ class CrosswordFragment : Fragment() {
         val crosswordViewmodel = viewModel
         // Each stub must be inflated before the views inside it are looked up, or those lookups
         // return null and the safe calls skip them silently.
-        requireView().findViewById<ViewStub>(R.id.choiceViewStub).inflate()
+        requireView().findViewById<ViewStub>(R.id.choiceViewStub)!!.inflate()
         requireView().findViewById<CrosswordChoiceView>(R.id.crosswordChoiceView)?.visibility = View.VISIBLE
         // INVISIBLE rather than GONE, so these views keep their layout space until a tip is shown.
         requireView().findViewById<AppCompatTextView>(R.id.tips)?.visibility = View.INVISIBLE
         requireView().findViewById<AppCompatTextView>(R.id.buttonRed)?.visibility = View.INVISIBLE
-        requireView().findViewById<ViewStub>(R.id.crosswordTitleViewStub).inflate()
+        requireView().findViewById<ViewStub>(R.id.crosswordTitleViewStub)!!.inflate()
         // The cached activity from onAttach is already set here, since onAttach runs before
         // onViewCreated.
         gridAdapter = LevelGridController(activity as Context,
@@ -122,7 +122,7 @@ class CrosswordFragment : Fragment() {
                 requireView().findViewById(R.id.lvlItem8),
                 requireView().findViewById(R.id.lvlItem9)
         )
-        requireView().findViewById<ViewStub>(R.id.viewStub).inflate()
+        requireView().findViewById<ViewStub>(R.id.viewStub)!!.inflate()
         crosswordViewmodel.getStateData().observe(this, object : Observer<CrosswordState> {
             override fun onChanged(crosswordState: CrosswordState?) {
                 if (crosswordState != null) {
@@ -159,7 +159,7 @@ class CrosswordFragment : Fragment() {
         crosswordViewmodel.getRemainData().observe(this, object : Observer<lo1<Int, CrosswordCell>> {
             override fun onChanged(fill: lo1<Int, CrosswordCell>?) {
                 if (fill != null) {
-                    requireView().findViewById<TextView>(R.id.crosswordRemain).text = getString(R.string.crossword_remain, Integer.valueOf(fill.OO0().getCount()))
+                    requireView().findViewById<TextView>(R.id.crosswordRemain)!!.text = getString(R.string.crossword_remain, Integer.valueOf(fill.OO0().getCount()))
                 }
             }
         })
@@ -172,7 +172,7 @@ class CrosswordFragment : Fragment() {
                     getView()?.findViewById<CrosswordChoiceView>(R.id.crosswordChoiceView)?.setItemClickable(false)
                     Handler(Looper.getMainLooper()).postDelayed(object : Runnable {
                         override fun run() {
-                            requireView().findViewById<LottieAnimationView>(R.id.crosswordCoinAnim).oOo()
+                            requireView().findViewById<LottieAnimationView>(R.id.crosswordCoinAnim)!!.playAnimation()
                         }
                     }, 100L)
                 }
@@ -229,7 +229,7 @@ class CrosswordFragment : Fragment() {
                     getView()?.findViewById<AppCompatTextView>(R.id.tips)?.visibility = View.VISIBLE
                     getView()?.findViewById<AppCompatTextView>(R.id.tips)?.text = tips.oo0()
                     getView()?.findViewById<CrosswordChoiceView>(R.id.crosswordChoiceView)?.visibility = View.INVISIBLE
-                    getView()?.findViewById<AppCompatTextView>(R.id.buttonRed)?.setText(HSApplication.o0().getString(R.string.crossword_play_more_times, tips.OO0()))
+                    getView()?.findViewById<AppCompatTextView>(R.id.buttonRed)?.setText(BaseApplication.getContext().getString(R.string.crossword_play_more_times, tips.OO0()))
                     getView()?.findViewById<AppCompatTextView>(R.id.buttonRed)?.setOnClickListener(object : View.OnClickListener {
                         override fun onClick(v: View) {
 
@@ -250,13 +250,13 @@ class CrosswordFragment : Fragment() {
         crosswordViewmodel.getResultData().observe(this, ResultObserver(crosswordViewmodel))
         AdManager.instance.getTipData().observe(this, ErrorTipObserver(crosswordViewmodel))
 
-        requireView().findViewById<LottieAnimationView>(R.id.crosswordCoinAnim).apply {
+        requireView().findViewById<LottieAnimationView>(R.id.crosswordCoinAnim)!!.apply {
             this.setImageAssetsFolder("lottie/crossword_coin_anim/images")
             this.setAnimation("lottie/crossword_coin_anim/crossword_coin_anim.json")
             // This end listener is the only place in this class that turns choices back on after a
             // coin reward.
-            o(object : AnimatorListenerAdapter() {
-                override fun onAnimationEnd(animation: Animator?) {
+            addAnimatorListener(object : AnimatorListenerAdapter() {
+                override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
                     getView()?.findViewById<CrosswordChoiceView>(R.id.crosswordChoiceView)?.setItemClickable(true)
                 }
@@ -333,3 +333,6 @@ class CrosswordFragment : Fragment() {
     }
 
 }
+
+// AndroidX fragment 1.0.0 has no Fragment.requireView() yet (it came in 1.1.0); this is the same.
+private fun Fragment.requireView(): View = view ?: throw IllegalStateException("Fragment $this did not return a View from onCreateView() or this was called before onCreateView().")

@@ -69,16 +69,16 @@ class MainActivity : BaseActivity() {
         // 5000.
         mainButton.setOnClickListener {
             EventTracker.track("WalkStatus_WalkBigButton_Clicked")
-            if (stepDialView.getCurrentStepCount() >= 10000) {
+            if (stepDialView.currentStepCount >= 10000) {
                 preferenceHelper.putLong("PREF_KEY_STEP_10000_FINISH_TIME", System.currentTimeMillis())
             }
-            if (stepDialView.getCurrentStepCount() >= 5000) {
+            if (stepDialView.currentStepCount >= 5000) {
                 preferenceHelper.putLong("PREF_KEY_STEP_5000_FINISH_TIME", System.currentTimeMillis())
             }
-            if (stepDialView.getCurrentStepCount() >= 3000) {
+            if (stepDialView.currentStepCount >= 3000) {
                 preferenceHelper.putLong("PREF_KEY_STEP_3000_FINISH_TIME", System.currentTimeMillis())
             }
-            if (stepDialView.getCurrentStepCount() >= 1000) {
+            if (stepDialView.currentStepCount >= 1000) {
                 preferenceHelper.putLong("PREF_KEY_STEP_1000_FINISH_TIME", System.currentTimeMillis())
             }
             // The button is disabled at once. refreshUi works out readiness again from the stored
@@ -177,16 +177,16 @@ class MainActivity : BaseActivity() {
 
         }
         // Changes to descendant URIs of this path also trigger a refresh.
-        application.contentResolver.registerContentObserver(FootstepRecorderProvider.client.buildUri(FootstepRecorderProvider.client.pathFootstepCountChanged), true, contentObserver)
+        application.contentResolver.registerContentObserver(FootstepRecorderProvider.client.buildPathUri(FootstepRecorderProvider.client.pathFootstepCountChanged), true, contentObserver)
 
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main_lite)
-        preferenceHelper = PreferenceHelper.create(this, PREF_FILE)
-        StatusBarHelper.init(this)
-        StatusBarHelper.setStatusBarColor(this, 44)
+        preferenceHelper = PreferenceHelper.get(this, PREF_FILE)
+        StatusBarHelper.applyImmersive(this)
+        StatusBarHelper.setupStatusBar(this, 44)
         rootLayout.setPadding(rootLayout.paddingLeft,
                 rootLayout.paddingTop + StatusBarHelper.getStatusBarHeight(this),
                 rootLayout.paddingRight,

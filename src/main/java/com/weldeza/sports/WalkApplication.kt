@@ -9,7 +9,7 @@ import android.util.Log
 import com.appsflyer.AppsFlyerLib
 import com.weldeza.sports.cn.BaseApplication
 import com.weldeza.sports.cn.ChannelUtils
-import com.weldeza.sports.cn.Logger2
+import com.weldeza.sports.cn.Logger
 import com.weldeza.sports.cn.StepSensorListener
 import com.weldeza.sports.footsteprecorder.FootstepRecorderProvider
 
@@ -24,7 +24,7 @@ class WalkApplication : BaseApplication() {
             // Any failure here is only logged, so process start carries on without step counting.
             sensorManager.registerListener(StepSensorListener(), stepDetectorSensor, SensorManager.SENSOR_DELAY_FASTEST)
         } catch (e: Exception) {
-            Logger2.log("Stepcoder", e.message)
+            Logger.log("Stepcoder", e.message)
         }
 
     }
@@ -45,7 +45,7 @@ class WalkApplication : BaseApplication() {
         // The main process only logs. The step sensor listener is registered only in the ":work"
         // process.
         if (getProcessName().equals(packageName, true)) {
-            Log.i("Sam.Ng", "onCreate: 拉起" + "work进程" + "-" + FootstepRecorderProvider.client.footstepCountKey)
+            Log.i("Sam.Ng", "onCreate: 拉起" + "work进程" + "-" + FootstepRecorderProvider.getFootstepCountKey())
         } else if (getProcessName() == "$packageName:work") {
             registerStepSensor()
         }

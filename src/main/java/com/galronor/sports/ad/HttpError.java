@@ -1,11 +1,13 @@
 package com.galronor.sports.ad;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
  * Value type: equal when the codes match and the throwables compare equal through
- * NullChecks.areEqual.
+ * Intrinsics.areEqual.
  */
 public final class HttpError {
 
@@ -32,7 +34,7 @@ public final class HttpError {
   }
 
   // Default-argument constructor: bit 2 of the mask leaves the throwable out.
-  public HttpError(int code, Throwable throwable, int i, DefaultArgMarker arguConstructorMarker) {
+  public HttpError(int code, Throwable throwable, int i, DefaultConstructorMarker arguConstructorMarker) {
     this(code, (i & 2) != 0 ? null : throwable);
   }
 
@@ -41,7 +43,7 @@ public final class HttpError {
     if (this == obj) {
       return true;
     }
-    if (!(obj instanceof HttpError) || this.code != ((HttpError) obj).code || !NullChecks.areEqual(this.t, ((HttpError) obj).t)) {
+    if (!(obj instanceof HttpError) || this.code != ((HttpError) obj).code || !Intrinsics.areEqual(this.t, ((HttpError) obj).t)) {
       return false;
     }
     return true;

@@ -9,11 +9,12 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.weldeza.sports.cn.BaseApplication;
-import com.weldeza.sports.cn.DefaultConstructorMarker;
-import com.weldeza.sports.cn.Intrinsics;
-import com.weldeza.sports.cn.NotImplementedError;
 import com.weldeza.sports.cn.PreferenceHelper;
 import com.weldeza.sports.cn.ProviderCaller;
+
+import kotlin.NotImplementedError;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serves step-count state through call(). Values live in the "optimizer_footstep_recorder" shared

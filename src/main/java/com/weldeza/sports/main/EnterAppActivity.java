@@ -7,10 +7,11 @@ import android.os.Bundle;
 
 import com.weldeza.sports.R;
 import com.weldeza.sports.cn.BaseActivity;
-import com.weldeza.sports.cn.DefaultConstructorMarker;
 import com.weldeza.sports.cn.EnterDialog;
-import com.weldeza.sports.cn.Logger2;
+import com.weldeza.sports.cn.Logger;
 import com.weldeza.sports.cn.PreferenceHelper;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class EnterAppActivity extends BaseActivity {
     public static final Companion companion = new Companion(null);
@@ -35,7 +36,7 @@ public final class EnterAppActivity extends BaseActivity {
     }
     private final void jumpMainActivity() {
         Intent intent;
-        Logger2.d("EnterAppActivity", "jumpMainActivity: ");
+        Logger.d("EnterAppActivity", "jumpMainActivity: ");
         // Starts com.weldeza.sports.MainActivity, not the MainActivity in this package.
         intent = new Intent((Context)this, com.weldeza.sports.MainActivity.class);
         intent.addFlags(872415232);

@@ -13,15 +13,16 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import com.weldeza.sports.R;
-import com.weldeza.sports.cn.CollectionHelper;
-import com.weldeza.sports.cn.DefaultConstructorMarker;
 import com.weldeza.sports.cn.GoldCoinFragment;
-import com.weldeza.sports.cn.Intrinsics;
 import com.weldeza.sports.cn.MeFragment;
 import com.weldeza.sports.cn.StatusBarHelper;
 import com.weldeza.sports.cn.WalkFragment;
 import com.weldeza.sports.main.widget.BottomTabView;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -37,7 +38,7 @@ public final class MainActivity extends AppCompatActivity {
 
         // Page order here must match tabViews below, because tab i gets tabViews[i] as its custom
         // view.
-        final List fragmentList = CollectionHelper.asList(walkFragment, goldCoinFragment, meFragment);
+        final List fragmentList = Arrays.asList(walkFragment, goldCoinFragment, meFragment);
         ViewPager pager = (ViewPager)this.findCachedView(R.id.viewPager);
         Intrinsics.checkExpressionValueIsNotNull(pager, "viewPager");
         // With three pages, a limit of 2 keeps every fragment alive whichever page is shown.
@@ -57,7 +58,7 @@ public final class MainActivity extends AppCompatActivity {
         ((TabLayout)this.findCachedView(R.id.bottomTabLayout)).setupWithViewPager((ViewPager)this.findCachedView(R.id.viewPager));
         // setupWithViewPager above has already made one tab per page, so tabCount is 3 and each
         // index has a view here.
-        final List tabViews = CollectionHelper.asList(
+        final List tabViews = Arrays.asList(
                 new BottomTabView[]{(BottomTabView)(new BottomTabView((Context)this, getString(R.string.bottom_tab_title_walk), R.drawable.ic_bottom_walk_selected,
                         R.drawable.ic_bottom_walk_unselected)),
                         (BottomTabView)(new BottomTabView((Context)this,
@@ -89,6 +90,7 @@ public final class MainActivity extends AppCompatActivity {
             }
 
             public void onTabUnselected(TabLayout.Tab tab) {
+                ((BottomTabView)tabViews.get(tab.getPosition())).deselect();
             }
 
             public void onTabSelected(TabLayout.Tab tab) {
@@ -104,8 +106,8 @@ public final class MainActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_main);
-        StatusBarHelper.instance.apply((Activity)this);
-        StatusBarHelper.instance.apply((Activity)this, 0x2c);
+        StatusBarHelper.INSTANCE.applyImmersive((Activity)this);
+        StatusBarHelper.INSTANCE.setupStatusBar((Activity)this, 0x2c);
         this.setupTabs();
     }
 

@@ -22,6 +22,13 @@ public class AcbAutoTextView extends AcbAutoLinesTextView {
         super(context, attrs);
     }
 
+    // Text size becomes heightRatio of the height plus offsetDp, from the next draw on.
+    public void setAutoTextSize(float heightRatio, float offsetDp) {
+        this.heightRatio = heightRatio;
+        this.offsetPx = offsetDp;
+        invalidate();
+    }
+
     protected void onDraw(Canvas canvas) {
         // Text size is recomputed only when both ratio and offset are set; otherwise it is left as
         // is.

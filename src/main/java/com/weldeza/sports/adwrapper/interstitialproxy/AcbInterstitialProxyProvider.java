@@ -17,7 +17,7 @@ import com.weldeza.sports.cn.InterstitialAd;
 import com.weldeza.sports.cn.AdError;
 import com.weldeza.sports.cn.InterstitialAdLoader;
 import com.weldeza.sports.cn.InterstitialAdManager;
-import com.weldeza.sports.cn.Logger2;
+import com.weldeza.sports.cn.Logger;
 import com.weldeza.sports.cn.IInterstitialAdProxy;
 import com.weldeza.sports.cn.IInterstitialAdListener;
 import com.weldeza.sports.cn.IInterstitialAdLoadListener;
@@ -52,7 +52,7 @@ public class AcbInterstitialProxyProvider extends ContentProvider {
     final String placementName = extras.getString("EXTRA_KEY_PLACEMENT_NAME");
     if (TextUtils.isEmpty(placementName))
       return retBundle;
-    Logger2.d("AcbInterstitialAdProxyProvider_LWJLog", "call " + method);
+    Logger.d("AcbInterstitialAdProxyProvider_LWJLog", "call " + method);
     // Method names are first mapped to an int, and the second switch acts on it. Keep both
     // switches in step when adding a method.
     switch (method) {
@@ -91,9 +91,9 @@ public class AcbInterstitialProxyProvider extends ContentProvider {
           // The caller's binder from extras is linked to the wrapper, so the ad is released if the
           // caller process dies. When no binder is supplied, no death link is made.
           BundleCompat.putBinder(retBundle, "EXTRA_KEY_BINDER", (new WorkInterstitialStub((InterstitialAd) list.get(0), BundleCompat.getBinder(extras, "EXTRA_KEY_BINDER"))).asBinder());
-          Logger2.d("AcbInterstitialAdProxyProvider_LWJLog", "fetchOne succeed");
+          Logger.d("AcbInterstitialAdProxyProvider_LWJLog", "fetchOne succeed");
         } else {
-          Logger2.d("AcbInterstitialAdProxyProvider_LWJLog", "fetchOne failed");
+          Logger.d("AcbInterstitialAdProxyProvider_LWJLog", "fetchOne failed");
         }
         return retBundle;
       case 3:
@@ -104,7 +104,7 @@ public class AcbInterstitialProxyProvider extends ContentProvider {
           runOnMainThread(new Runnable() {
             public void run() {
               int i = InterstitialAdManager.getInstance().getAdCount(extras.getString("EXTRA_KEY_PLACEMENT_NAME"));
-              Logger2.i("AcbInterstitialAdProxyProvider_LWJLog", "adsCountInPlacement = " + i);
+              Logger.i("AcbInterstitialAdProxyProvider_LWJLog", "adsCountInPlacement = " + i);
               resultCount.set(i);
               latch.countDown();
             }
@@ -147,12 +147,12 @@ public class AcbInterstitialProxyProvider extends ContentProvider {
       // Requests exactly one ad. With a null callback the load still runs, but no listener is
       // attached.
       public void load(final IInterstitialAdLoadListener callback) {
-        Logger2.d("AcbInterstitialAdProxyProvider_LWJLog", "load(1, " + callback + ")");
+        Logger.d("AcbInterstitialAdProxyProvider_LWJLog", "load(1, " + callback + ")");
         runOnMainThread(new Runnable() {
           public void run() {
             loader.load(1, (callback == null) ? null : new InterstitialAdLoader.Listener() {
               public void onAdReceived(InterstitialAdLoader loader, List<InterstitialAd> ads) {
-                Logger2.d("AcbInterstitialAdProxyProvider_LWJLog", "onAdReceived");
+                Logger.d("AcbInterstitialAdProxyProvider_LWJLog", "onAdReceived");
                 // An empty or null result sends nothing to the caller, so only onAdFinished
                 // reports the outcome.
                 if (ads == null || ads.isEmpty())
@@ -165,7 +165,7 @@ public class AcbInterstitialProxyProvider extends ContentProvider {
               }
 
               public void onAdFinished(InterstitialAdLoader loader, AdError error) {
-                Logger2.d("AcbInterstitialAdProxyProvider_LWJLog", "onAdFinished, error = " + error);
+                Logger.d("AcbInterstitialAdProxyProvider_LWJLog", "onAdFinished, error = " + error);
                 try {
                   // A null error is forwarded as null rather than wrapped.
                   callback.onAdFinished((error == null) ? null : new ParcelableAcbError(error));
@@ -210,7 +210,7 @@ public class AcbInterstitialProxyProvider extends ContentProvider {
       handler.post(task);
       result = "postOnMainThread";
     }
-    Logger2.d("AcbInterstitialAdProxyProvider_LWJLog", result);
+    Logger.d("AcbInterstitialAdProxyProvider_LWJLog", result);
   }
 
   public int update(Uri paramUri, ContentValues paramContentValues, String paramString, String[] paramArrayOfString) {
@@ -238,7 +238,7 @@ public class AcbInterstitialProxyProvider extends ContentProvider {
       try {
         this.deathRecipient = new IBinder.DeathRecipient() {
           public void binderDied() {
-            Logger2.d("AcbInterstitialAdService_LWJLog", "work release()");
+            Logger.d("AcbInterstitialAdService_LWJLog", "work release()");
             release();
           }
         };
@@ -253,7 +253,7 @@ public class AcbInterstitialProxyProvider extends ContentProvider {
     public void show() {
       runOnMainThread(new Runnable() {
         public void run() {
-          Logger2.d("AcbInterstitialAdService_LWJLog", "show()");
+          Logger.d("AcbInterstitialAdService_LWJLog", "show()");
           work.show(null, "");
           EventTracker.logEvent("WorkInterstitial", new String[]{"EventType", "Show", "VendorName", WorkInterstitialStub.this.vendorName, "OsVersion", String.valueOf(Build.VERSION.SDK_INT)});
         }
@@ -266,7 +266,7 @@ public class AcbInterstitialProxyProvider extends ContentProvider {
           // A null listener clears the ad's listener instead of wrapping it.
           work.setListener((listener == null) ? null : new InterstitialAd.Listener() {
             public void onAdDisplayed() {
-              Logger2.d("AcbInterstitialAdService_LWJLog", "onAdDisplayed");
+              Logger.d("AcbInterstitialAdService_LWJLog", "onAdDisplayed");
               EventTracker.logEvent("WorkInterstitial", new String[]{"EventType", "onAdDisplayed", "VendorName", vendorName, "OsVersion", String.valueOf(Build.VERSION.SDK_INT)});
               try {
                 listener.onAdDisplayed();
@@ -276,7 +276,7 @@ public class AcbInterstitialProxyProvider extends ContentProvider {
             }
 
             public void onAdDisplayFailed(AdError error) {
-              Logger2.d("AcbInterstitialAdService_LWJLog", "onAdDisplayFailed");
+              Logger.d("AcbInterstitialAdService_LWJLog", "onAdDisplayFailed");
               EventTracker.logEvent("WorkInterstitial", new String[]{"EventType", "onAdDisplayFailed", "VendorName", vendorName, "OsVersion", String.valueOf(Build.VERSION.SDK_INT)});
               try {
                 listener.onAdDisplayFailed(new ParcelableAcbError(error));
@@ -286,7 +286,7 @@ public class AcbInterstitialProxyProvider extends ContentProvider {
             }
 
             public void onAdClicked() {
-              Logger2.d("AcbInterstitialAdService_LWJLog", "onAdClicked");
+              Logger.d("AcbInterstitialAdService_LWJLog", "onAdClicked");
               try {
                 listener.onAdClicked();
               } catch (RemoteException remoteException) {
@@ -295,12 +295,12 @@ public class AcbInterstitialProxyProvider extends ContentProvider {
             }
 
             public void onAdClosed() {
-              Logger2.d("AcbInterstitialAdService_LWJLog", "onAdClosed");
+              Logger.d("AcbInterstitialAdService_LWJLog", "onAdClosed");
               try {
                 listener.onAdClosed();
               } catch (RemoteException remoteException) {
                 remoteException.printStackTrace();
-                Logger2.w("AcbInterstitialAdService_LWJLog", "Ad listener has died when ad closed, so the caller process may also has died, release for saving memory.");
+                Logger.w("AcbInterstitialAdService_LWJLog", "Ad listener has died when ad closed, so the caller process may also has died, release for saving memory.");
               }
             }
           });
@@ -313,7 +313,7 @@ public class AcbInterstitialProxyProvider extends ContentProvider {
      * makes the unlink happen only once, but work.release() runs on each call.
      */
     public void release() {
-      Logger2.d("AcbInterstitialAdService_LWJLog", "release");
+      Logger.d("AcbInterstitialAdService_LWJLog", "release");
       runOnMainThread(new Runnable() {
         public void run() {
           if (binder != null) {

@@ -12,11 +12,13 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.weldeza.sports.R;
 import com.weldeza.sports.cn.BaseActivity;
 import com.weldeza.sports.cn.CashItem;
 import com.weldeza.sports.cn.ItemAdapter;
+import com.weldeza.sports.cn.PayoutService;
 import com.weldeza.sports.cn.StatusBarHelper;
 
 import java.util.ArrayList;
@@ -153,9 +155,25 @@ public final class DrawCashBoardActivity extends BaseActivity {
   }
 
   private final void withdrawWeChat() {
+    withdraw("wechat");
   }
 
   private final void withdrawAliPay() {
+    withdraw("alipay");
+  }
+
+  /**
+   * Hands the selected amount to the payout service on the given channel and shows its answer.
+   */
+  private final void withdraw(String channel) {
+    for (CashItem item : this.items) {
+      if (item.isSelected()) {
+        boolean paidOut = PayoutService.INSTANCE.withdraw(channel, item.getAmount());
+        Toast.makeText(this, paidOut ? R.string.withdraw_paid_out : R.string.withdraw_not_paid_out, Toast.LENGTH_SHORT).show();
+        return;
+      }
+    }
+    Toast.makeText(this, R.string.withdraw_choose_amount, Toast.LENGTH_SHORT).show();
   }
 
   /**

@@ -19,9 +19,10 @@ import com.weldeza.sports.R;
 import com.weldeza.sports.cn.BaseActivity;
 import com.weldeza.sports.cn.StepPageFragment;
 import com.weldeza.sports.cn.StatusBarHelper;
-import com.weldeza.sports.cn.CollectionsHelper;
-import com.weldeza.sports.cn.DefaultConstructorMarker;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -64,7 +65,7 @@ public final class StepRecorderActivity extends BaseActivity {
 
     // Two pages, one for each tab title built below. Both pages are the same fragment type created
     // the same way.
-    List fragments = CollectionsHelper.listOf((Object[])(new StepPageFragment[]{StepPageFragment.Companion.newInstance(), StepPageFragment.Companion.newInstance()}));
+    List fragments = Arrays.asList((Object[])(new StepPageFragment[]{StepPageFragment.Companion.newInstance(), StepPageFragment.Companion.newInstance()}));
     ViewPager viewPager = (ViewPager)this.findCachedViewById(R.id.viewPager);
     // Page count and content come straight from the fragments list, so a page added there also
     // needs a matching entry in tabViews.
@@ -82,7 +83,7 @@ public final class StepRecorderActivity extends BaseActivity {
     ((TabLayout)this.findCachedViewById(R.id.tabLayout)).setupWithViewPager((ViewPager)this.findCachedViewById(R.id.viewPager));
     // Must hold at least as many views as the tab layout has tabs, because the loop indexes it by
     // tab position.
-    List tabViews = CollectionsHelper.listOf((Object[])(new StepRecorderTabView[]{(new StepRecorderTabView(context, (AttributeSet)null, 0, 6, (DefaultConstructorMarker)null)).setTitle(this.getString(R.string.tab_weekly)), (new StepRecorderTabView(context, (AttributeSet)null, 0, 6, (DefaultConstructorMarker)null)).setTitle(this.getString(R.string.tab_month))}));
+    List tabViews = Arrays.asList((Object[])(new StepRecorderTabView[]{(new StepRecorderTabView(context, (AttributeSet)null, 0, 6, (DefaultConstructorMarker)null)).setTitle(this.getString(R.string.tab_weekly)), (new StepRecorderTabView(context, (AttributeSet)null, 0, 6, (DefaultConstructorMarker)null)).setTitle(this.getString(R.string.tab_month))}));
     TabLayout tabLayout = (TabLayout)this.findCachedViewById(R.id.tabLayout);
     // setupWithViewPager creates one tab per pager page, so this is 2 here.
     int tabCount = tabLayout.getTabCount();

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.weldeza.sports.R;
-import com.weldeza.sports.cn.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -25,12 +25,12 @@ public final class BottomTabView extends RelativeLayout {
 
     public BottomTabView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        NullChecks.checkParameter(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
     }
 
     public BottomTabView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        NullChecks.checkParameter(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
     }
 
     /**
@@ -39,13 +39,13 @@ public final class BottomTabView extends RelativeLayout {
      */
     public BottomTabView(Context context, String tabTitle, int selectedIconRes, int unselectedIconRes) {
         super(context);
-        NullChecks.checkParameter(context, "context");
-        NullChecks.checkParameter(tabTitle, "tabTitle");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(tabTitle, "tabTitle");
         this.selectedIcon = AppCompatResources.getDrawable(context, selectedIconRes);
         this.unselectedIcon = AppCompatResources.getDrawable(context, unselectedIconRes);
         inflate(context, R.layout.item_bottom_tab_view, this);
         TextView textView = (TextView) findCachedView(R.id.tabTitleTextView);
-        NullChecks.checkExpression(textView, "tabTitleTextView");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "tabTitleTextView");
         textView.setText(tabTitle);
         // A new tab starts with the unselected icon and colour.
         deselect();
@@ -88,15 +88,15 @@ public final class BottomTabView extends RelativeLayout {
      * Nothing here hides the tip again.
      */
     public final BottomTabView showTip(String tipText, int background) {
-        NullChecks.checkParameter(tipText, "tipText");
+        Intrinsics.checkParameterIsNotNull(tipText, "tipText");
         TextView textView = (TextView) findCachedView(R.id.tabTipTextView);
-        NullChecks.checkExpression(textView, "tabTipTextView");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "tabTipTextView");
         textView.setText(tipText);
         TextView textView2 = (TextView) findCachedView(R.id.tabTipTextView);
-        NullChecks.checkExpression(textView2, "tabTipTextView");
+        Intrinsics.checkExpressionValueIsNotNull(textView2, "tabTipTextView");
         textView2.setBackground(ContextCompat.getDrawable(getContext(), background));
         TextView textView3 = (TextView) findCachedView(R.id.tabTipTextView);
-        NullChecks.checkExpression(textView3, "tabTipTextView");
+        Intrinsics.checkExpressionValueIsNotNull(textView3, "tabTipTextView");
         textView3.setVisibility(View.VISIBLE);
         return this;
     }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.weldeza.sports.MainActivity;
 import com.weldeza.sports.R;
-import com.weldeza.sports.cn.ConstructorMarker;
-import com.weldeza.sports.cn.NullChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -35,13 +35,13 @@ public final class CoinCashWidgetView extends RelativeLayout {
 
     public CoinCashWidgetView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        NullChecks.checkParameter(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // The layout is inflated during construction so that setText can find the coins view.
         inflate(context, R.layout.layout_coin_cash_widget_view, this);
     }
 
     // Bits in mask mark the arguments that take their default values.
-    public CoinCashWidgetView(Context context, AttributeSet attrs, int defStyle, int mask, ConstructorMarker marker) {
+    public CoinCashWidgetView(Context context, AttributeSet attrs, int defStyle, int mask, DefaultConstructorMarker marker) {
         // Bit 2 makes attrs null and bit 4 makes defStyle 0.
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyle);
     }
@@ -63,7 +63,7 @@ public final class CoinCashWidgetView extends RelativeLayout {
     }
 
     public final void setText(String text) {
-        NullChecks.checkParameter(text, "text");
+        Intrinsics.checkParameterIsNotNull(text, "text");
         TextView coins = (TextView) this.findCachedView(R.id.coins);
         // If the layout has no coins view, the text is silently dropped.
         if (coins != null) {

@@ -6,8 +6,8 @@ import android.support.design.button.MaterialButton;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.weldeza.sports.cn.NullChecks;
-import com.weldeza.sports.cn.Strings;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import java.util.Arrays;
 import java.util.Locale;
@@ -27,21 +27,21 @@ public final class CountdownButton extends MaterialButton {
 
     public CountdownButton(Context context) {
         super(context);
-        NullChecks.checkParameter(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         registerAttachListener();
     }
 
     public CountdownButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        NullChecks.checkParameter(context, "context");
-        NullChecks.checkParameter(attrs, "attrs");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(attrs, "attrs");
         registerAttachListener();
     }
 
     public CountdownButton(Context context, AttributeSet attrs, int defStyleArg) {
         super(context, attrs, defStyleArg);
-        NullChecks.checkParameter(context, "context");
-        NullChecks.checkParameter(attrs, "attrs");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(attrs, "attrs");
         registerAttachListener();
     }
 
@@ -51,15 +51,15 @@ public final class CountdownButton extends MaterialButton {
         addOnAttachStateChangeListener(new OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
-                NullChecks.checkParameter(v, "v");
+                Intrinsics.checkParameterIsNotNull(v, "v");
                 CountdownButton button = CountdownButton.this;
                 setRunning(button, isRunning(button));
             }
 
             @Override
             public void onViewDetachedFromWindow(View v) {
-                NullChecks.checkParameter(v, "v");
-                setRunning(CountdownButton.this, false);
+                Intrinsics.checkParameterIsNotNull(v, "v");
+                CountdownButton.this.updateTimer(false);
             }
         });
     }
@@ -70,7 +70,7 @@ public final class CountdownButton extends MaterialButton {
      * @param actionText your text
      */
     public final void setActionText(String actionText) {
-        NullChecks.checkParameter(actionText, "actionText");
+        Intrinsics.checkParameterIsNotNull(actionText, "actionText");
         this.actionText = actionText;
     }
 
@@ -128,17 +128,17 @@ public final class CountdownButton extends MaterialButton {
         if (counter <= 0) {
             showText = this.actionText;
         } else {
-            Strings strings = Strings.INSTANCE;
+            StringCompanionObject strings = StringCompanionObject.INSTANCE;
             // A fixed locale keeps the digit output independent of the device locale.
             Locale locale = Locale.CHINA;
-            NullChecks.checkExpression(locale, "Locale.CHINA");
+            Intrinsics.checkExpressionValueIsNotNull(locale, "Locale.CHINA");
             String format = "%02d:%02d:%02d";
             long hr = 3600;
             long min = 60;
             // Hours are not capped, so 100 or more hours print as three digits.
             Object[] args = new Object[]{counter / hr, counter % hr / min, counter % min};
             showText = String.format(locale, format, Arrays.copyOf(args, 3));
-            NullChecks.checkExpression(showText, "java.lang.String.format(locale, format, *args)");
+            Intrinsics.checkExpressionValueIsNotNull(showText, "java.lang.String.format(locale, format, *args)");
         }
         setText(showText);
     }
@@ -148,6 +148,17 @@ public final class CountdownButton extends MaterialButton {
     }
 
     public static final void setRunning(CountdownButton $this, boolean running) {
+        $this.running = running;
         $this.updateTimer(running);
+    }
+
+    /**
+     * Starts counting down durationMillis from now; the text shows the remaining time, then the
+     * action text.
+     */
+    public final void startCountdown(long durationMillis) {
+        this.startTimeMillis = SystemClock.elapsedRealtime();
+        this.durationMillis = durationMillis;
+        setRunning(this, true);
     }
 }

@@ -7,8 +7,8 @@ import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.weldeza.sports.cn.ConstructorMarker;
-import com.weldeza.sports.cn.NullChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An AppBarLayout behavior that bends each fling to follow the direction of the last drag.
@@ -22,25 +22,25 @@ public final class FlingBehavior extends AppBarLayout.Behavior {
 
     public FlingBehavior(Context context, AttributeSet attrs) {
         super(context, attrs);
-        NullChecks.checkParameter(context, "context");
-        NullChecks.checkParameter(attrs, "attrs");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(attrs, "attrs");
     }
 
-    public void handlePreScroll(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, int dx, int dy, int[] consumed) {
-        NullChecks.checkParameter(coordinatorLayout, "coordinatorLayout");
-        NullChecks.checkParameter(child, "child");
-        NullChecks.checkParameter(target, "target");
-        NullChecks.checkParameter(consumed, "consumed");
-        super.onNestedPreScroll(coordinatorLayout, (View)child, target, dx, dy, consumed);
+    public void handlePreScroll(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, int dx, int dy, int[] consumed, int type) {
+        Intrinsics.checkParameterIsNotNull(coordinatorLayout, "coordinatorLayout");
+        Intrinsics.checkParameterIsNotNull(child, "child");
+        Intrinsics.checkParameterIsNotNull(target, "target");
+        Intrinsics.checkParameterIsNotNull(consumed, "consumed");
+        super.onNestedPreScroll(coordinatorLayout, child, target, dx, dy, consumed, type);
         // Records the direction of the most recent pre-scroll. A positive dy counts as scrolling
         // down.
         this.scrollingDown = dy > 0;
     }
 
     public boolean handleFling(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, float velocityX, float velocityY, boolean consumed) {
-        NullChecks.checkParameter(coordinatorLayout, "coordinatorLayout");
-        NullChecks.checkParameter(child, "child");
-        NullChecks.checkParameter(target, "target");
+        Intrinsics.checkParameterIsNotNull(coordinatorLayout, "coordinatorLayout");
+        Intrinsics.checkParameterIsNotNull(child, "child");
+        Intrinsics.checkParameterIsNotNull(target, "target");
         float velocityYFinal = velocityY;
         // The fling sign is forced to match the last drag. After a downward drag the velocity
         // becomes non-negative, and otherwise non-positive. For example, a velocity of 1200 after
@@ -60,14 +60,14 @@ public final class FlingBehavior extends AppBarLayout.Behavior {
             consumedFinal = ((RecyclerView)target).getChildAdapterPosition(((RecyclerView)target).getChildAt(0)) > 3;
         }
 
-        return super.onNestedFling(coordinatorLayout, (View)child, target, velocityX, velocityYFinal, consumedFinal);
+        return super.onNestedFling(coordinatorLayout, child, target, velocityX, velocityYFinal, consumedFinal);
     }
 
     /**
      * child must be an AppBarLayout, or the cast throws.
      */
     @Override
-    public boolean onNestedFling(CoordinatorLayout coordinatorLayout, View child, View target, float velocityX, float velocityY, boolean consumed) {
+    public boolean onNestedFling(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, float velocityX, float velocityY, boolean consumed) {
         return handleFling(coordinatorLayout, (AppBarLayout) child, target, velocityX, velocityY, consumed);
     }
 
@@ -75,15 +75,15 @@ public final class FlingBehavior extends AppBarLayout.Behavior {
      * child must be an AppBarLayout, or the cast throws.
      */
     @Override
-    public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, View child, View target, int dx, int dy, int[] consumed) {
-        handlePreScroll(coordinatorLayout, (AppBarLayout) child, target, dx, dy, consumed);
+    public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, int dx, int dy, int[] consumed, int type) {
+        handlePreScroll(coordinatorLayout, (AppBarLayout) child, target, dx, dy, consumed, type);
     }
 
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -11,7 +11,6 @@ import android.support.v4.view.animation.FastOutSlowInInterpolator
 import android.util.AttributeSet
 import android.view.View
 import com.weldeza.sports.R
-import com.weldeza.sports.cn.ArrayUtil
 import com.weldeza.sports.cn.DensityUtil
 import com.weldeza.sports.cn.FontLoader
 import kotlin.math.min
@@ -126,7 +125,7 @@ class StepDialView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
         val stepCount = currentStepCount.toString()
         textPaint.textSize = DensityUtil.dpToPx(context, 36F)
-        textPaint.typeface = FontLoader.loadFont(context, "font/din_bold.otf")
+        textPaint.typeface = FontLoader.loadTypeface(context, "font/din_bold.otf")
         textPaint.color = ContextCompat.getColor(context, R.color.primary_black_100_transparent)
         textPaint.getTextBounds(stepCount, 0, stepCount.length, textBounds)
         val stepCountX = centerX - (textBounds.right - textBounds.left) / 2F
@@ -143,11 +142,11 @@ class StepDialView @JvmOverloads constructor(context: Context, attrs: AttributeS
         for (tickIndex in 0..tickCount) {
             canvas.save()
             canvas.rotate(tickDrawAngle, centerX, centerY)
-            tickPaint.strokeWidth = if (ArrayUtil.contains(majorTickIndices, tickIndex)) thickLineWidth else thinLineWidth
-            tickPaint.color = if (ArrayUtil.contains(labelTickIndices, tickIndex)) ringBackgroundColor else lineBackgroundColor
+            tickPaint.strokeWidth = if (tickIndex in majorTickIndices) thickLineWidth else thinLineWidth
+            tickPaint.color = if (tickIndex in labelTickIndices) ringBackgroundColor else lineBackgroundColor
             canvas.drawLines(linePositions, tickPaint)
             if (tickIndex <= progressTickIndex) {
-                if (ArrayUtil.contains(labelTickIndices, tickIndex)) {
+                if (tickIndex in labelTickIndices) {
                     tickPaint.color = primaryGreenColor
                     canvas.drawLines(linePositions, tickPaint)
                 } else {
@@ -171,12 +170,12 @@ class StepDialView @JvmOverloads constructor(context: Context, attrs: AttributeS
         // which is 150°, so it maps to scale index 0.
         for (tickIndex in 0..29) {
             val realTickIndex = tickIndex - 5
-            if (ArrayUtil.contains(majorTickIndices, realTickIndex)) {
+            if (realTickIndex in majorTickIndices) {
                 canvas.save()
                 val label = (realTickIndex * stepsPerTick).toString()
                 textPaint.color = if (currentStepCount >= realTickIndex * stepsPerTick) greenTransparentColor else blackTransparentColor
                 textPaint.getTextBounds(label, 0, label.length, textBounds)
-                val extraPadding = DensityUtil.dpToPx(context, if (ArrayUtil.contains(labelTickIndices, realTickIndex)) 24F else 16F)
+                val extraPadding = DensityUtil.dpToPx(context, if (realTickIndex in labelTickIndices) 24F else 16F)
                 canvas.translate(0F, innerRingRadius - extraPadding - textBounds.height())
                 // Undoes the turn built up in the loop so each label stays upright.
                 canvas.rotate(tickIndex * -12F)

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.weldeza.sports.R;
 import com.weldeza.sports.cn.BaseActivity;
 import com.weldeza.sports.cn.StatusBarHelper;
-import com.weldeza.sports.cn.zd;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -46,24 +46,24 @@ public final class AboutUsActivity extends BaseActivity {
       this.setContentView(R.layout.activity_about_us);
       StatusBarHelper statusBarHelper = StatusBarHelper.INSTANCE;
       Activity activity = (Activity)this;
-      statusBarHelper.transparent(activity);
-      StatusBarHelper.INSTANCE.setColor(activity, 44);
+      statusBarHelper.applyImmersive(activity);
+      StatusBarHelper.INSTANCE.setupStatusBar(activity, 44);
       // Move the content below the status bar.
       ConstraintLayout rootLayout = (ConstraintLayout)this._$_findCachedViewById(R.id.rootLayout);
       ConstraintLayout leftLayout = (ConstraintLayout)this._$_findCachedViewById(R.id.rootLayout);
-      zd.o(leftLayout, "rootLayout");
+      Intrinsics.checkExpressionValueIsNotNull(leftLayout, "rootLayout");
       int paddingLeft = leftLayout.getPaddingLeft();
       ConstraintLayout topLayout = (ConstraintLayout)this._$_findCachedViewById(R.id.rootLayout);
-      zd.o(topLayout, "rootLayout");
+      Intrinsics.checkExpressionValueIsNotNull(topLayout, "rootLayout");
       // The status bar height is added to the layout's own top padding, e.g. 16 px + 72 px = 88
       // px. This reads the current padding, so running it twice on the same view would add the
       // height twice.
-      int paddingTop = topLayout.getPaddingTop() + StatusBarHelper.INSTANCE.statusBarHeight((Context)this);
+      int paddingTop = topLayout.getPaddingTop() + StatusBarHelper.INSTANCE.getStatusBarHeight((Context)this);
       ConstraintLayout rightLayout = (ConstraintLayout)this._$_findCachedViewById(R.id.rootLayout);
-      zd.o(rightLayout, "rootLayout");
+      Intrinsics.checkExpressionValueIsNotNull(rightLayout, "rootLayout");
       int paddingRight = rightLayout.getPaddingRight();
       ConstraintLayout bottomLayout = (ConstraintLayout)this._$_findCachedViewById(R.id.rootLayout);
-      zd.o(bottomLayout, "rootLayout");
+      Intrinsics.checkExpressionValueIsNotNull(bottomLayout, "rootLayout");
       rootLayout.setPadding(paddingLeft, paddingTop, paddingRight, bottomLayout.getPaddingBottom());
       this.setSupportActionBar((Toolbar)this._$_findCachedViewById(R.id.toolbar));
       ActionBar actionBar = this.getSupportActionBar();
@@ -76,14 +76,14 @@ public final class AboutUsActivity extends BaseActivity {
          // The app name is passed as the format argument of about_s, so the title follows the app
          // name string.
          String title = this.getString(R.string.about_s, new Object[]{this.getString(R.string.app_name)});
-         zd.o(title, "getString(R.string.about…tString(R.string.app_name))");
+         Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.about…tString(R.string.app_name))");
          titleActionBar.setTitle((CharSequence)title);
       }
 
       TextView appVersionView = (TextView)this._$_findCachedViewById(R.id.appVersionView);
-      zd.o(appVersionView, "appVersionView");
+      Intrinsics.checkExpressionValueIsNotNull(appVersionView, "appVersionView");
       String versionText = this.getString(R.string.app_versions, new Object[]{"1.0.0"});
-      zd.o(versionText, "getString(R.string.app_versions, BuildConfig.VERSION_NAME)");
+      Intrinsics.checkExpressionValueIsNotNull(versionText, "getString(R.string.app_versions, BuildConfig.VERSION_NAME)");
       appVersionView.setText((CharSequence)versionText);
       ((RelativeLayout)this._$_findCachedViewById(R.id.userAgreementContainer)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
          @Override

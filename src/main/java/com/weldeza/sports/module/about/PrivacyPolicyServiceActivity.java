@@ -17,8 +17,8 @@ import android.widget.RelativeLayout;
 import com.weldeza.sports.R;
 import com.weldeza.sports.cn.BaseActivity;
 import com.weldeza.sports.cn.StatusBarHelper;
-import com.weldeza.sports.cn.zb;
-import com.weldeza.sports.cn.zd;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -28,7 +28,7 @@ public final class PrivacyPolicyServiceActivity extends BaseActivity {
     * Only the constructor taking the marker argument is reachable from outside; the no-argument
     * one is private.
     */
-   public static final PrivacyPolicyServiceActivity.Companion Companion = new PrivacyPolicyServiceActivity.Companion((zb)null);
+   public static final PrivacyPolicyServiceActivity.Companion Companion = new PrivacyPolicyServiceActivity.Companion((DefaultConstructorMarker)null);
 
    /**
     * Views are cached by id, with the map built on first use. A null lookup is stored as null and
@@ -67,23 +67,23 @@ public final class PrivacyPolicyServiceActivity extends BaseActivity {
       String url = this.getString(resId);
       StatusBarHelper statusBarHelper = StatusBarHelper.INSTANCE;
       Activity activity = (Activity)this;
-      statusBarHelper.transparent(activity);
-      StatusBarHelper.INSTANCE.setColor(activity, 44);
+      statusBarHelper.applyImmersive(activity);
+      StatusBarHelper.INSTANCE.setupStatusBar(activity, 44);
       // Move the content below the status bar.
       RelativeLayout rootLayout = (RelativeLayout)this._$_findCachedViewById(R.id.rootLayout);
       RelativeLayout leftLayout = (RelativeLayout)this._$_findCachedViewById(R.id.rootLayout);
-      zd.o(leftLayout, "rootLayout");
+      Intrinsics.checkExpressionValueIsNotNull(leftLayout, "rootLayout");
       int paddingLeft = leftLayout.getPaddingLeft();
       RelativeLayout topLayout = (RelativeLayout)this._$_findCachedViewById(R.id.rootLayout);
-      zd.o(topLayout, "rootLayout");
+      Intrinsics.checkExpressionValueIsNotNull(topLayout, "rootLayout");
       // The top padding is the layout's own value plus the status bar height, e.g. 16 px + 72 px =
       // 88 px. Running this twice on the same view would add the height twice.
-      int paddingTop = topLayout.getPaddingTop() + StatusBarHelper.INSTANCE.statusBarHeight((Context)this);
+      int paddingTop = topLayout.getPaddingTop() + StatusBarHelper.INSTANCE.getStatusBarHeight((Context)this);
       RelativeLayout rightLayout = (RelativeLayout)this._$_findCachedViewById(R.id.rootLayout);
-      zd.o(rightLayout, "rootLayout");
+      Intrinsics.checkExpressionValueIsNotNull(rightLayout, "rootLayout");
       int paddingRight = rightLayout.getPaddingRight();
       RelativeLayout bottomLayout = (RelativeLayout)this._$_findCachedViewById(R.id.rootLayout);
-      zd.o(bottomLayout, "rootLayout");
+      Intrinsics.checkExpressionValueIsNotNull(bottomLayout, "rootLayout");
       rootLayout.setPadding(paddingLeft, paddingTop, paddingRight, bottomLayout.getPaddingBottom());
       this.setSupportActionBar((Toolbar)this._$_findCachedViewById(R.id.toolbar));
       ActionBar actionBar = this.getSupportActionBar();
@@ -114,7 +114,7 @@ public final class PrivacyPolicyServiceActivity extends BaseActivity {
          @Override
          public final void onClick(View view) {
             RelativeLayout errorGroup = (RelativeLayout)PrivacyPolicyServiceActivity.this._$_findCachedViewById(R.id.networkErrorGroup);
-            zd.o(errorGroup, "networkErrorGroup");
+            Intrinsics.checkExpressionValueIsNotNull(errorGroup, "networkErrorGroup");
             // 4 is INVISIBLE, so the error panel is hidden but keeps its space while the page
             // reloads.
             errorGroup.setVisibility(4);
@@ -122,38 +122,38 @@ public final class PrivacyPolicyServiceActivity extends BaseActivity {
          }
       }));
       WebView webView = (WebView)this._$_findCachedViewById(R.id.webView);
-      zd.o(webView, "webView");
+      Intrinsics.checkExpressionValueIsNotNull(webView, "webView");
       WebSettings settings = webView.getSettings();
-      zd.o(settings, "webView.settings");
+      Intrinsics.checkExpressionValueIsNotNull(settings, "webView.settings");
       settings.setJavaScriptEnabled(true);
       webView = (WebView)this._$_findCachedViewById(R.id.webView);
-      zd.o(webView, "webView");
+      Intrinsics.checkExpressionValueIsNotNull(webView, "webView");
       settings = webView.getSettings();
-      zd.o(settings, "webView.settings");
+      Intrinsics.checkExpressionValueIsNotNull(settings, "webView.settings");
       // 2 is LOAD_NO_CACHE, so every load goes to the network. Offline, the error panel appears
       // instead of an earlier copy of the page.
       settings.setCacheMode(2);
       webView = (WebView)this._$_findCachedViewById(R.id.webView);
-      zd.o(webView, "webView");
+      Intrinsics.checkExpressionValueIsNotNull(webView, "webView");
       // The client is set before the first loadUrl below, so an error on that first load already
       // shows the error panel.
       webView.setWebViewClient((WebViewClient)(new WebViewClient() {
          @Override
          public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-            zd.o0(view, "view");
-            zd.o0(request, "request");
-            zd.o0(error, "error");
+            Intrinsics.checkParameterIsNotNull(view, "view");
+            Intrinsics.checkParameterIsNotNull(request, "request");
+            Intrinsics.checkParameterIsNotNull(error, "error");
             super.onReceivedError(view, request, error);
             RelativeLayout errorGroup = (RelativeLayout)PrivacyPolicyServiceActivity.this._$_findCachedViewById(R.id.networkErrorGroup);
-            zd.o(errorGroup, "networkErrorGroup");
+            Intrinsics.checkExpressionValueIsNotNull(errorGroup, "networkErrorGroup");
             // 0 is VISIBLE; the panel stays shown until the retry button hides it.
             errorGroup.setVisibility(0);
          }
 
          @Override
          public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            zd.o0(view, "view");
-            zd.o0(url, "url");
+            Intrinsics.checkParameterIsNotNull(view, "view");
+            Intrinsics.checkParameterIsNotNull(url, "url");
             view.loadUrl(url);
             return true;
          }
@@ -165,7 +165,7 @@ public final class PrivacyPolicyServiceActivity extends BaseActivity {
       private Companion() {
       }
 
-      public Companion(zb $constructor_marker) {
+      public Companion(DefaultConstructorMarker $constructor_marker) {
          this();
       }
    }

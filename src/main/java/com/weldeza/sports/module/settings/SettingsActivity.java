@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import com.weldeza.sports.R;
 import com.weldeza.sports.cn.BaseActivity;
 import com.weldeza.sports.cn.StatusBarHelper;
-import com.weldeza.sports.cn.zd;
+import kotlin.jvm.internal.Intrinsics;
 import com.weldeza.sports.module.about.AboutUsActivity;
 
 import java.util.HashMap;
@@ -47,23 +47,23 @@ public final class SettingsActivity extends BaseActivity {
       this.setContentView(R.layout.activity_settings);
       StatusBarHelper statusBarHelper = StatusBarHelper.INSTANCE;
       Activity activity = (Activity)this;
-      statusBarHelper.transparent(activity);
-      StatusBarHelper.INSTANCE.setColor(activity, 44);
+      statusBarHelper.applyImmersive(activity);
+      StatusBarHelper.INSTANCE.setupStatusBar(activity, 44);
       // Move the content below the status bar.
       LinearLayout rootLayout = (LinearLayout)this._$_findCachedViewById(R.id.rootLayout);
       LinearLayout leftLayout = (LinearLayout)this._$_findCachedViewById(R.id.rootLayout);
-      zd.o(leftLayout, "rootLayout");
+      Intrinsics.checkExpressionValueIsNotNull(leftLayout, "rootLayout");
       int paddingLeft = leftLayout.getPaddingLeft();
       LinearLayout topLayout = (LinearLayout)this._$_findCachedViewById(R.id.rootLayout);
-      zd.o(topLayout, "rootLayout");
+      Intrinsics.checkExpressionValueIsNotNull(topLayout, "rootLayout");
       // The status bar height is added to the layout's own top padding, e.g. 16 px + 72 px = 88
       // px. Running this twice on the same view would add the height twice.
-      int paddingTop = topLayout.getPaddingTop() + StatusBarHelper.INSTANCE.statusBarHeight((Context)this);
+      int paddingTop = topLayout.getPaddingTop() + StatusBarHelper.INSTANCE.getStatusBarHeight((Context)this);
       LinearLayout rightLayout = (LinearLayout)this._$_findCachedViewById(R.id.rootLayout);
-      zd.o(rightLayout, "rootLayout");
+      Intrinsics.checkExpressionValueIsNotNull(rightLayout, "rootLayout");
       int paddingRight = rightLayout.getPaddingRight();
       LinearLayout bottomLayout = (LinearLayout)this._$_findCachedViewById(R.id.rootLayout);
-      zd.o(bottomLayout, "rootLayout");
+      Intrinsics.checkExpressionValueIsNotNull(bottomLayout, "rootLayout");
       rootLayout.setPadding(paddingLeft, paddingTop, paddingRight, bottomLayout.getPaddingBottom());
       this.setSupportActionBar((Toolbar)this._$_findCachedViewById(R.id.toolbar));
       ActionBar actionBar = this.getSupportActionBar();
@@ -75,9 +75,9 @@ public final class SettingsActivity extends BaseActivity {
          @Override
          public final void onClick(View it) {
             SwitchCompat reminderSwitch = (SwitchCompat)SettingsActivity.this._$_findCachedViewById(R.id.checkInReminderSwitch);
-            zd.o(reminderSwitch, "checkInReminderSwitch");
+            Intrinsics.checkExpressionValueIsNotNull(reminderSwitch, "checkInReminderSwitch");
             SwitchCompat currentSwitch = (SwitchCompat)SettingsActivity.this._$_findCachedViewById(R.id.checkInReminderSwitch);
-            zd.o(currentSwitch, "checkInReminderSwitch");
+            Intrinsics.checkExpressionValueIsNotNull(currentSwitch, "checkInReminderSwitch");
             // XOR with true negates the current state, so each tap toggles checked and unchecked.
             reminderSwitch.setChecked(currentSwitch.isChecked() ^ true);
          }
@@ -92,10 +92,10 @@ public final class SettingsActivity extends BaseActivity {
       // 8 is GONE, so both rows are removed from layout and take no space. The reminder row's
       // click listener stays attached but cannot be reached while the row is hidden.
       RelativeLayout hiddenContainer = (RelativeLayout)this._$_findCachedViewById(R.id.checkInReminderContainer);
-      zd.o(hiddenContainer, "checkInReminderContainer");
+      Intrinsics.checkExpressionValueIsNotNull(hiddenContainer, "checkInReminderContainer");
       hiddenContainer.setVisibility(8);
       hiddenContainer = (RelativeLayout)this._$_findCachedViewById(R.id.contactUsContainer);
-      zd.o(hiddenContainer, "contactUsContainer");
+      Intrinsics.checkExpressionValueIsNotNull(hiddenContainer, "contactUsContainer");
       hiddenContainer.setVisibility(8);
    }
 

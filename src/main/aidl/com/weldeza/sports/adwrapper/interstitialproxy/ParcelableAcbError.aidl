@@ -1,0 +1,3 @@
+package com.weldeza.sports.adwrapper.interstitialproxy;
+
+parcelable ParcelableAcbError;
