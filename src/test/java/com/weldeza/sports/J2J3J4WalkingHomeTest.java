@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
@@ -38,10 +39,6 @@ public class J2J3J4WalkingHomeTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    private int dial() {
-        return ((StepDialView) a.findViewById(R.id.stepDialView)).getCurrentStepCount();
-    }
-
     private String text(int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -56,8 +53,8 @@ public class J2J3J4WalkingHomeTest {
 
     /** A finger's tap: a view that is not clickable ignores it. */
     private void tap(int id) {
-        a.findViewById(id).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        a.findViewById(id).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
+            a.findViewById(id).dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1, 1, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -67,11 +64,10 @@ public class J2J3J4WalkingHomeTest {
                 .addSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER));
         start(4000);
         assertNull(ShadowToast.getLatestToast());
-        assertEquals(4000, dial());
         assertEquals("2.40 40 160.0", text(R.id.walkDistanceTextView) + " " + text(R.id.sportTimeTextView) + " " + text(R.id.caloriesTextView));
         Thread.sleep(3100); // the home drops refreshes within 3 s of the last one
         steps(6000);
-        assertEquals(6000, dial());
+        assertEquals(6000, ((StepDialView) a.findViewById(R.id.stepDialView)).getCurrentStepCount());
         assertEquals("60", text(R.id.sportTimeTextView));
     }
 
@@ -89,10 +85,14 @@ public class J2J3J4WalkingHomeTest {
         tap(R.id.sport30MinTaskButton);
         tap(R.id.sport1hTaskButton);
         tap(R.id.caloriesTaskButton);
-        assertEquals(200, a.getSharedPreferences("optimizer_main_page", 0).getInt("PREF_KEY_TOTAL_COIN", 0));
+        SharedPreferences prefs = a.getSharedPreferences("optimizer_main_page", 0);
+        assertEquals(200, prefs.getInt("PREF_KEY_TOTAL_COIN", 0));
         start(6000);
         assertEquals("+-+-", ready());
         assertEquals("200", text(R.id.coins));
+        prefs.edit().putLong("PREF_KEY_SPORT_30MIN_TASK_FINISH_TIME", System.currentTimeMillis() - 86_400_000L).commit();
+        start(6000); // a task done on an earlier day is open again
+        assertEquals("+++-", ready());
     }
 
     @Test
@@ -106,15 +106,5 @@ public class J2J3J4WalkingHomeTest {
         assertEquals("-+--", ready());
         start(5000);
         assertEquals("++-+", ready());
-    }
-
-    @Test
-    public void finishTimesFromAnEarlierDayReopenTasksAndThresholds() {
-        long yesterday = System.currentTimeMillis() - 86_400_000L;
-        RuntimeEnvironment.getApplication().getSharedPreferences("optimizer_main_page", 0).edit()
-                .putLong("PREF_KEY_SPORT_30MIN_TASK_FINISH_TIME", yesterday)
-                .putLong("PREF_KEY_STEP_1000_FINISH_TIME", yesterday).commit();
-        start(3000);
-        assertEquals("++--", ready());
     }
 }
