@@ -10,21 +10,33 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import com.calvario.R;
 import com.galronor.sports.ad.CrosswordState;
 import com.galronor.sports.ad.CrosswordViewModel;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** J25: the crossword fragment in a plain FragmentActivity, then the view model's rules. */
 @RunWith(RobolectricTestRunner.class)
 public class J25CrosswordTest {
     private View root;
+
+    /** The view model factory is a static singleton: make it take this test's application. */
+    @Before
+    public void newFactory() throws Exception {
+        Field instance = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     @Test
     public void j25PlaysEveryLevelInAPlainFragmentActivity() throws Exception {
@@ -94,6 +106,22 @@ public class J25CrosswordTest {
     private TextView cell(int row, int column) {
         ViewGroup game = root.findViewById(R.id.crosswordGameView);
         return (TextView) ((ViewGroup) game.getChildAt(row)).getChildAt(column);
+    }
+
+    @Test
+    public void aRecreatedHostKeepsTheGameGoing() throws Exception {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        controller.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, CrosswordFragment.newInstance()).commitNow();
+        root = controller.get().findViewById(R.id.crosswordGameView).getRootView();
+        pick("A");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the coin animation has started
+        controller.recreate();
+        root = controller.get().getSupportFragmentManager().findFragmentById(android.R.id.content).getView();
+        assertEquals("A", cell(0, 1).getText().toString());
+        assertEquals("Picks left: 5", text(R.id.crosswordRemain));
+        pick("E");
+        assertEquals("Level 2/3", text(R.id.crosswordProgress));
     }
 
     @Test

@@ -3,8 +3,10 @@ package com.galronor.sports.ad
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import com.calvario.R
 import org.json.JSONObject
 
@@ -30,10 +32,10 @@ class CrosswordViewModel(application: Application) : AndroidViewModel(applicatio
     private val levels = data.getJSONArray("levels")
 
     private val stateData = MutableLiveData<CrosswordState>()
-    private val answerData = MutableLiveData<lo1<Boolean, Char>>()
+    private val answerData = EventData<lo1<Boolean, Char>>()
     private val remainData = MutableLiveData<lo1<Int, CrosswordCell>>()
-    private val coinRewardData = MutableLiveData<Boolean>()
-    private val choiceClickableData = MutableLiveData<Boolean>()
+    private val coinRewardData = EventData<Boolean>()
+    private val choiceClickableData = EventData<Boolean>()
     private val guideData = MutableLiveData<Boolean>()
     private val finishedTipData = MutableLiveData<String>()
     private val playMoreData = MutableLiveData<lo1<String, Int>>()
@@ -147,5 +149,23 @@ class CrosswordViewModel(application: Application) : AndroidViewModel(applicatio
                 finishedTipData.value = app.getString(R.string.crossword_tip_no_picks)
             }
         }
+    }
+}
+
+/**
+ * The data of a one-off event of a pick: an observer added after it was posted (a fragment whose
+ * activity was recreated) does not get it again; the state data shows its outcome.
+ */
+private class EventData<T> : MutableLiveData<T>() {
+    private var posted = 0
+
+    override fun setValue(value: T?) {
+        posted++
+        super.setValue(value)
+    }
+
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
+        val seen = posted
+        super.observe(owner, Observer { if (posted > seen) observer.onChanged(it) })
     }
 }

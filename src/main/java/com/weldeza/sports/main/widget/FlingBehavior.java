@@ -63,17 +63,11 @@ public final class FlingBehavior extends AppBarLayout.Behavior {
         return super.onNestedFling(coordinatorLayout, child, target, velocityX, velocityYFinal, consumedFinal);
     }
 
-    /**
-     * child must be an AppBarLayout, or the cast throws.
-     */
     @Override
     public boolean onNestedFling(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, float velocityX, float velocityY, boolean consumed) {
         return handleFling(coordinatorLayout, (AppBarLayout) child, target, velocityX, velocityY, consumed);
     }
 
-    /**
-     * child must be an AppBarLayout, or the cast throws.
-     */
     @Override
     public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, int dx, int dy, int[] consumed, int type) {
         handlePreScroll(coordinatorLayout, (AppBarLayout) child, target, dx, dy, consumed, type);
