@@ -45,15 +45,14 @@ class CrosswordGameView(context: Context, attrs: AttributeSet?) : LinearLayout(c
             }
             addView(line)
         }
-        answers.forEach { fill(it) }
+        answers.forEach { showAnswer(it, true) }
     }
 
     fun showAnswer(answer: Char, correct: Boolean) {
+        blanks[next].text = answer.toString()
+        blanks[next].setBackgroundResource(if (correct) R.drawable.crossword_cell_filled else R.drawable.crossword_cell_wrong)
         if (correct) {
-            fill(answer)
-        } else {
-            blanks[next].text = answer.toString()
-            blanks[next].setBackgroundResource(R.drawable.crossword_cell_wrong)
+            next++
         }
     }
 
@@ -65,12 +64,6 @@ class CrosswordGameView(context: Context, attrs: AttributeSet?) : LinearLayout(c
         removeAllViews()
         blanks.clear()
         addView(cell().apply { setText(R.string.crossword_no_more_plays) })
-    }
-
-    private fun fill(answer: Char) {
-        blanks[next].text = answer.toString()
-        blanks[next].setBackgroundResource(R.drawable.crossword_cell_filled)
-        next++
     }
 
     private fun cell() = AppCompatTextView(context).apply {
