@@ -123,7 +123,7 @@ class CrosswordFragment : Fragment() {
                 requireView().findViewById(R.id.lvlItem9)
         )
         requireView().findViewById<ViewStub>(R.id.viewStub)!!.inflate()
-        crosswordViewmodel.getStateData().observe(this, object : Observer<CrosswordState> {
+        crosswordViewmodel.getStateData().observe(viewLifecycleOwner, object : Observer<CrosswordState> {
             override fun onChanged(crosswordState: CrosswordState?) {
                 if (crosswordState != null) {
                     getView()?.findViewById<CrosswordGameView>(R.id.crosswordGameView)?.setLock(crosswordState.getRemainCount() <= 0)
@@ -149,14 +149,14 @@ class CrosswordFragment : Fragment() {
                 }
             }
         })
-        crosswordViewmodel.getAnswerData().observe(this, object : Observer<lo1<Boolean, Char>> {
+        crosswordViewmodel.getAnswerData().observe(viewLifecycleOwner, object : Observer<lo1<Boolean, Char>> {
             override fun onChanged(fill: lo1<Boolean, Char>?) {
                 if (fill != null) {
                     getView()?.findViewById<CrosswordGameView>(R.id.crosswordGameView)?.showAnswer(fill.OO0(), fill.oo0())
                 }
             }
         })
-        crosswordViewmodel.getRemainData().observe(this, object : Observer<lo1<Int, CrosswordCell>> {
+        crosswordViewmodel.getRemainData().observe(viewLifecycleOwner, object : Observer<lo1<Int, CrosswordCell>> {
             override fun onChanged(fill: lo1<Int, CrosswordCell>?) {
                 if (fill != null) {
                     requireView().findViewById<TextView>(R.id.crosswordRemain)!!.text = getString(R.string.crossword_remain, Integer.valueOf(fill.OO0().getCount()))
@@ -165,20 +165,20 @@ class CrosswordFragment : Fragment() {
         })
         // Choices stay unclickable while the coin animation plays; the listener added below turns
         // them back on when it ends.
-        crosswordViewmodel.getCoinRewardData().observe(this, object : Observer<Boolean> {
+        crosswordViewmodel.getCoinRewardData().observe(viewLifecycleOwner, object : Observer<Boolean> {
             override fun onChanged(bool: Boolean?) {
                 // Comparing with true treats null the same as false.
                 if (true == bool) {
                     getView()?.findViewById<CrosswordChoiceView>(R.id.crosswordChoiceView)?.setItemClickable(false)
                     Handler(Looper.getMainLooper()).postDelayed(object : Runnable {
                         override fun run() {
-                            requireView().findViewById<LottieAnimationView>(R.id.crosswordCoinAnim)!!.playAnimation()
+                            getView()?.findViewById<LottieAnimationView>(R.id.crosswordCoinAnim)?.playAnimation()
                         }
                     }, 100L)
                 }
             }
         })
-        crosswordViewmodel.getChoiceClickableData().observe(this, object : Observer<Boolean> {
+        crosswordViewmodel.getChoiceClickableData().observe(viewLifecycleOwner, object : Observer<Boolean> {
             override fun onChanged(bool: Boolean?) {
                 // A null value leaves the current clickable state unchanged.
                 if (bool != null) {
@@ -186,7 +186,7 @@ class CrosswordFragment : Fragment() {
                 }
             }
         })
-        crosswordViewmodel.getGuideData().observe(this, object : Observer<Boolean> {
+        crosswordViewmodel.getGuideData().observe(viewLifecycleOwner, object : Observer<Boolean> {
             override fun onChanged(bool: Boolean?) {
                 // Null and false both hide the guide.
                 if (true == bool) {
@@ -198,7 +198,7 @@ class CrosswordFragment : Fragment() {
         })
         // Both this observer and the play-more observer reuse buttonRed; whichever fires last owns
         // its text and click listener.
-        crosswordViewmodel.getFinishedTipData().observe(this, object : Observer<String> {
+        crosswordViewmodel.getFinishedTipData().observe(viewLifecycleOwner, object : Observer<String> {
             override fun onChanged(tips: String?) {
                 if (tips != null) {
                     getView()?.findViewById<AppCompatTextView>(R.id.buttonRed)?.visibility = View.VISIBLE
@@ -222,7 +222,7 @@ class CrosswordFragment : Fragment() {
 
             }
         })
-        crosswordViewmodel.getPlayMoreData().observe(this, object : Observer<lo1<String, Int>> {
+        crosswordViewmodel.getPlayMoreData().observe(viewLifecycleOwner, object : Observer<lo1<String, Int>> {
             override fun onChanged(tips: lo1<String, Int>?) {
                 if (tips != null) {
                     getView()?.findViewById<AppCompatTextView>(R.id.buttonRed)?.visibility = View.VISIBLE
@@ -247,8 +247,8 @@ class CrosswordFragment : Fragment() {
             }
         })
 
-        crosswordViewmodel.getResultData().observe(this, ResultObserver(crosswordViewmodel))
-        AdManager.instance.getTipData().observe(this, ErrorTipObserver(crosswordViewmodel))
+        crosswordViewmodel.getResultData().observe(viewLifecycleOwner, ResultObserver(crosswordViewmodel))
+        AdManager.instance.getTipData().observe(viewLifecycleOwner, ErrorTipObserver(crosswordViewmodel))
 
         requireView().findViewById<LottieAnimationView>(R.id.crosswordCoinAnim)!!.apply {
             this.setImageAssetsFolder("lottie/crossword_coin_anim/images")

@@ -211,4 +211,9 @@ class MainActivity : BaseActivity() {
         super.onResume()
         refreshUi()
     }
+
+    override fun onDestroy() {
+        application.contentResolver.unregisterContentObserver(contentObserver)
+        super.onDestroy()
+    }
 }

@@ -9,7 +9,9 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 import com.calvario.R;
 import com.galronor.sports.ad.CrosswordState;
@@ -120,6 +122,21 @@ public class J25CrosswordTest {
         root = controller.get().getSupportFragmentManager().findFragmentById(android.R.id.content).getView();
         assertEquals("A", cell(0, 1).getText().toString());
         assertEquals("Picks left: 5", text(R.id.crosswordRemain));
+        pick("E");
+        assertEquals("Level 2/3", text(R.id.crosswordProgress));
+    }
+
+    @Test
+    public void aViewBackFromTheBackStackHandlesEachPickOnce() throws Exception {
+        FragmentManager manager = Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager();
+        CrosswordFragment fragment = CrosswordFragment.newInstance();
+        manager.beginTransaction().add(android.R.id.content, fragment).commitNow();
+        manager.beginTransaction().replace(android.R.id.content, new Fragment()).addToBackStack(null).commit();
+        manager.executePendingTransactions();
+        manager.popBackStackImmediate();
+        root = fragment.getView();
+        pick("A");
+        assertEquals("A", cell(0, 1).getText().toString());
         pick("E");
         assertEquals("Level 2/3", text(R.id.crosswordProgress));
     }

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,6 +70,23 @@ public class J2J3J4WalkingHomeTest {
         steps(6000);
         assertEquals(6000, ((StepDialView) a.findViewById(R.id.stepDialView)).getCurrentStepCount());
         assertEquals("60", text(R.id.sportTimeTextView));
+    }
+
+    @Test
+    public void dialKeepsTheRealCountAndEveryAddition() {
+        StepDialView dial = new StepDialView(RuntimeEnvironment.getApplication());
+        dial.animateStepsTo(9000);
+        dial.addSteps(3000); // while the first animation still runs
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(12000, dial.getCurrentStepCount());
+    }
+
+    @Test
+    public void aDestroyedHomeNoLongerHearsStepChanges() {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        home.destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .getContentObservers(client.buildPathUri(client.getPathFootstepCountChanged())).isEmpty());
     }
 
     @Test

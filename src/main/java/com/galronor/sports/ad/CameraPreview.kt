@@ -108,8 +108,6 @@ class CameraPreview(context: Context, val cam: Camera) :
             cam.release()
         } catch (e: Exception) {
             cam.release()
-            cam.setPreviewCallback(null)
-            cam.stopPreview()
         }
     }
 }

@@ -111,9 +111,9 @@ public class PreemptionStrategy extends AdStrategy {
             // Only the first LoadRound is ever counted.
             loadRounds.get(0).onAdLoaded();
 
-            // Ties count as preempting, e.g. 2.0 against 2.0. Each finished load overwrites the
-            // flag, so a later lower result clears it.
-            preempted = getMaxCpm(ads) >= getMaxCachedCpm();
+            // Ties count as preempting, e.g. 2.0 against 2.0. Once set, a later lower result
+            // keeps the flag.
+            preempted = preempted || getMaxCpm(ads) >= getMaxCachedCpm();
         }
     }
 }

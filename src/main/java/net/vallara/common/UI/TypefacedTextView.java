@@ -47,10 +47,10 @@ public class TypefacedTextView extends TextView {
         // timestamp keeps copies made at different moments apart.
         String outPath = context.getCacheDir() + "/acb_typeface_tmp" + System.currentTimeMillis() + ".raw";
 
-        try {
+        // Both streams are closed however the copy ends.
+        try (in; BufferedOutputStream bOut = new BufferedOutputStream(new FileOutputStream(outPath))) {
             // If available() reports 0, read returns 0 at once and the copied file is empty.
             byte[] buffer = new byte[in.available()];
-            BufferedOutputStream bOut = new BufferedOutputStream(new FileOutputStream(outPath));
             int l;
             while ((l = in.read(buffer)) > 0) {
                 bOut.write(buffer, 0, l);
@@ -65,6 +65,7 @@ public class TypefacedTextView extends TextView {
 
         } catch (IOException e) {
             Logger.log(TAG, "Error reading in font!");
+            new File(outPath).delete();
             return null;
         }
     }

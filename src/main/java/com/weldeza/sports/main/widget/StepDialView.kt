@@ -199,19 +199,24 @@ class StepDialView @JvmOverloads constructor(context: Context, attrs: AttributeS
         drawStepText(canvas)
     }
 
+    private var stepAnimator: ValueAnimator? = null
+
     fun addSteps(stepsToAdd: Int) {
+        // A running animation is finished first, so its whole increment is kept.
+        stepAnimator?.end()
         animateStepsTo(currentStepCount + stepsToAdd)
     }
 
     fun animateStepsTo(targetStepCount: Int) {
-        // At or past the goal the arc is already full, so the value is set without animation. Only
-        // this branch stores counts above maxSteps.
+        // Only one animation sets the count: a running one stops where it is.
+        stepAnimator?.cancel()
+        // At or past the goal the arc is already full, so the value is set without animation.
         if (currentStepCount >= maxSteps) {
             currentStepCount = targetStepCount
             invalidate()
         } else {
-            // Animation targets are clamped to maxSteps.
-            val animator = ValueAnimator.ofInt(currentStepCount, if (targetStepCount > maxSteps) maxSteps else targetStepCount)
+            val animator = ValueAnimator.ofInt(currentStepCount, targetStepCount)
+            stepAnimator = animator
             animator.addUpdateListener {
                 currentStepCount = it.animatedValue as Int
                 invalidate()

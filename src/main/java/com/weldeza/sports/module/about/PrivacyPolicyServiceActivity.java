@@ -144,6 +144,10 @@ public final class PrivacyPolicyServiceActivity extends BaseActivity {
             Intrinsics.checkParameterIsNotNull(request, "request");
             Intrinsics.checkParameterIsNotNull(error, "error");
             super.onReceivedError(view, request, error);
+            // An image, script or style that fails leaves the loaded page shown.
+            if (!request.isForMainFrame()) {
+               return;
+            }
             RelativeLayout errorGroup = (RelativeLayout)PrivacyPolicyServiceActivity.this._$_findCachedViewById(R.id.networkErrorGroup);
             Intrinsics.checkExpressionValueIsNotNull(errorGroup, "networkErrorGroup");
             // 0 is VISIBLE; the panel stays shown until the retry button hides it.
