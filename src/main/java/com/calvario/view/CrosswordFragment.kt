@@ -30,7 +30,6 @@ import com.galronor.sports.ad.CrosswordState
 import com.galronor.sports.ad.CrosswordViewModel
 import com.galronor.sports.ad.LevelGridController
 import com.galronor.sports.ad.ResultEvent
-import com.galronor.sports.ad.lo1
 import com.weldeza.sports.cn.BaseApplication
 
 class CrosswordFragment : Fragment() {
@@ -149,17 +148,17 @@ class CrosswordFragment : Fragment() {
                 }
             }
         })
-        crosswordViewmodel.getAnswerData().observe(viewLifecycleOwner, object : Observer<lo1<Boolean, Char>> {
-            override fun onChanged(fill: lo1<Boolean, Char>?) {
+        crosswordViewmodel.getAnswerData().observe(viewLifecycleOwner, object : Observer<Pair<Boolean, Char>> {
+            override fun onChanged(fill: Pair<Boolean, Char>?) {
                 if (fill != null) {
-                    getView()?.findViewById<CrosswordGameView>(R.id.crosswordGameView)?.showAnswer(fill.OO0(), fill.oo0())
+                    getView()?.findViewById<CrosswordGameView>(R.id.crosswordGameView)?.showAnswer(fill.second, fill.first)
                 }
             }
         })
-        crosswordViewmodel.getRemainData().observe(viewLifecycleOwner, object : Observer<lo1<Int, CrosswordCell>> {
-            override fun onChanged(fill: lo1<Int, CrosswordCell>?) {
+        crosswordViewmodel.getRemainData().observe(viewLifecycleOwner, object : Observer<Pair<Int, CrosswordCell>> {
+            override fun onChanged(fill: Pair<Int, CrosswordCell>?) {
                 if (fill != null) {
-                    requireView().findViewById<TextView>(R.id.crosswordRemain)!!.text = getString(R.string.crossword_remain, Integer.valueOf(fill.OO0().getCount()))
+                    requireView().findViewById<TextView>(R.id.crosswordRemain)!!.text = getString(R.string.crossword_remain, Integer.valueOf(fill.second.getCount()))
                 }
             }
         })
@@ -222,14 +221,14 @@ class CrosswordFragment : Fragment() {
 
             }
         })
-        crosswordViewmodel.getPlayMoreData().observe(viewLifecycleOwner, object : Observer<lo1<String, Int>> {
-            override fun onChanged(tips: lo1<String, Int>?) {
+        crosswordViewmodel.getPlayMoreData().observe(viewLifecycleOwner, object : Observer<Pair<String, Int>> {
+            override fun onChanged(tips: Pair<String, Int>?) {
                 if (tips != null) {
                     getView()?.findViewById<AppCompatTextView>(R.id.buttonRed)?.visibility = View.VISIBLE
                     getView()?.findViewById<AppCompatTextView>(R.id.tips)?.visibility = View.VISIBLE
-                    getView()?.findViewById<AppCompatTextView>(R.id.tips)?.text = tips.oo0()
+                    getView()?.findViewById<AppCompatTextView>(R.id.tips)?.text = tips.first
                     getView()?.findViewById<CrosswordChoiceView>(R.id.crosswordChoiceView)?.visibility = View.INVISIBLE
-                    getView()?.findViewById<AppCompatTextView>(R.id.buttonRed)?.setText(BaseApplication.getContext().getString(R.string.crossword_play_more_times, tips.OO0()))
+                    getView()?.findViewById<AppCompatTextView>(R.id.buttonRed)?.setText(BaseApplication.getContext().getString(R.string.crossword_play_more_times, tips.second))
                     getView()?.findViewById<AppCompatTextView>(R.id.buttonRed)?.setOnClickListener(object : View.OnClickListener {
                         override fun onClick(v: View) {
 

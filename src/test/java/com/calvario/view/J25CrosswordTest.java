@@ -147,11 +147,11 @@ public class J25CrosswordTest {
         // A wrong pick uses a pick and fills nothing; picks run out after six.
         for (int i = 0; i < 6; i++) {
             model.choose(model.getStateData().getValue().getChoices().indexOf('I'));
-            assertEquals(false, model.getAnswerData().getValue().oo0());
+            assertEquals(false, model.getAnswerData().getValue().getFirst());
         }
         assertTrue(model.getStateData().getValue().getAnswers().isEmpty());
         assertNull(model.getCoinRewardData().getValue());
-        assertEquals(Integer.valueOf(4), model.getPlayMoreData().getValue().OO0());
+        assertEquals(Integer.valueOf(4), model.getPlayMoreData().getValue().getSecond());
         model.choose(0); // locked: no pick is used
         assertEquals(0, model.getStateData().getValue().getRemainCount());
         // A reward adds four picks and spends the only extra.

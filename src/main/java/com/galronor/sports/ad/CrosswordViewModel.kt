@@ -32,13 +32,13 @@ class CrosswordViewModel(application: Application) : AndroidViewModel(applicatio
     private val levels = data.getJSONArray("levels")
 
     private val stateData = MutableLiveData<CrosswordState>()
-    private val answerData = EventData<lo1<Boolean, Char>>()
-    private val remainData = MutableLiveData<lo1<Int, CrosswordCell>>()
+    private val answerData = EventData<Pair<Boolean, Char>>()
+    private val remainData = MutableLiveData<Pair<Int, CrosswordCell>>()
     private val coinRewardData = EventData<Boolean>()
     private val choiceClickableData = EventData<Boolean>()
     private val guideData = MutableLiveData<Boolean>()
     private val finishedTipData = MutableLiveData<String>()
-    private val playMoreData = MutableLiveData<lo1<String, Int>>()
+    private val playMoreData = MutableLiveData<Pair<String, Int>>()
     private val resultData = MutableLiveData<ResultEvent>()
 
     init {
@@ -48,9 +48,9 @@ class CrosswordViewModel(application: Application) : AndroidViewModel(applicatio
 
     fun getStateData(): LiveData<CrosswordState> = stateData
 
-    fun getAnswerData(): LiveData<lo1<Boolean, Char>> = answerData
+    fun getAnswerData(): LiveData<Pair<Boolean, Char>> = answerData
 
-    fun getRemainData(): LiveData<lo1<Int, CrosswordCell>> = remainData
+    fun getRemainData(): LiveData<Pair<Int, CrosswordCell>> = remainData
 
     fun getCoinRewardData(): LiveData<Boolean> = coinRewardData
 
@@ -60,7 +60,7 @@ class CrosswordViewModel(application: Application) : AndroidViewModel(applicatio
 
     fun getFinishedTipData(): LiveData<String> = finishedTipData
 
-    fun getPlayMoreData(): LiveData<lo1<String, Int>> = playMoreData
+    fun getPlayMoreData(): LiveData<Pair<String, Int>> = playMoreData
 
     fun getResultData(): LiveData<ResultEvent> = resultData
 
@@ -110,8 +110,8 @@ class CrosswordViewModel(application: Application) : AndroidViewModel(applicatio
         if (guideData.value == true) {
             guideData.value = false
         }
-        remainData.value = lo1(index, CrosswordCell(state.remain))
-        answerData.value = lo1(correct, char)
+        remainData.value = Pair(index, CrosswordCell(state.remain))
+        answerData.value = Pair(correct, char)
         if (correct) {
             choiceClickableData.value = false
             coinRewardData.value = true
@@ -144,7 +144,7 @@ class CrosswordViewModel(application: Application) : AndroidViewModel(applicatio
             finishedTipData.value = app.getString(R.string.crossword_tip_finished)
         } else if (state.remain <= 0) {
             if (state.getExtraCount() > 0) {
-                playMoreData.value = lo1(app.getString(R.string.crossword_tip_play_more), data.getInt("picksPerAd"))
+                playMoreData.value = Pair(app.getString(R.string.crossword_tip_play_more), data.getInt("picksPerAd"))
             } else {
                 finishedTipData.value = app.getString(R.string.crossword_tip_no_picks)
             }
