@@ -1,12 +1,14 @@
 package com.weldeza.sports.model;
 
+import android.arch.lifecycle.MutableLiveData;
+
 import com.weldeza.sports.cn.RewardInfo;
-import com.weldeza.sports.cn.q;
-import com.weldeza.sports.cn.yw;
-import com.weldeza.sports.cn.ze;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 // Lazily creates the live data holding a single reward.
-final class MultiRewardSource extends ze implements yw {
+final class MultiRewardSource extends Lambda implements Function0 {
    public static final MultiRewardSource INSTANCE = new MultiRewardSource();
 
    MultiRewardSource() {
@@ -14,15 +16,15 @@ final class MultiRewardSource extends ze implements yw {
    }
 
    @Override
-   public Object o() {
+   public Object invoke() {
       return this.create();
    }
 
    /**
-    * Each call returns a new q instance; INSTANCE keeps no state, so sharing it shares no created
-    * object.
+    * Each call returns a new MutableLiveData; INSTANCE keeps no state, so sharing it shares no
+    * created object.
     */
-   public final q<RewardInfo> create() {
-      return new q<>();
+   public final MutableLiveData<RewardInfo> create() {
+      return new MutableLiveData<>();
    }
 }

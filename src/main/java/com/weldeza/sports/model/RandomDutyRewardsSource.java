@@ -1,14 +1,16 @@
 package com.weldeza.sports.model;
 
+import android.arch.lifecycle.MutableLiveData;
+
 import com.weldeza.sports.cn.RewardInfo;
-import com.weldeza.sports.cn.q;
-import com.weldeza.sports.cn.yw;
-import com.weldeza.sports.cn.ze;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
 // Lazily creates the live data holding a list of rewards.
-final class RandomDutyRewardsSource extends ze implements yw {
+final class RandomDutyRewardsSource extends Lambda implements Function0 {
    public static final RandomDutyRewardsSource INSTANCE = new RandomDutyRewardsSource();
 
    RandomDutyRewardsSource() {
@@ -16,15 +18,15 @@ final class RandomDutyRewardsSource extends ze implements yw {
    }
 
    @Override
-   public Object o() {
+   public Object invoke() {
       return this.create();
    }
 
    /**
-    * Each call returns a new q instance, so INSTANCE can be shared without sharing the list holder
-    * it creates.
+    * Each call returns a new MutableLiveData, so INSTANCE can be shared without sharing the list
+    * holder it creates.
     */
-   public final q<List<RewardInfo>> create() {
-      return new q<>();
+   public final MutableLiveData<List<RewardInfo>> create() {
+      return new MutableLiveData<>();
    }
 }

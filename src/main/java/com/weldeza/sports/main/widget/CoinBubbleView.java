@@ -11,11 +11,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.weldeza.sports.R;
-import com.weldeza.sports.cn.ConstructorMarker;
 import com.weldeza.sports.cn.DensityUtil;
-import com.weldeza.sports.cn.NullChecks;
 
 import java.util.HashMap;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A bubble with a title and an icon, both read from XML attributes. An optional circle mode
@@ -34,7 +35,7 @@ public final class CoinBubbleView extends ConstraintLayout {
 
     public CoinBubbleView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        NullChecks.checkParameter(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CoinBubbleView);
         // The indices follow the CoinBubbleView styleable: 0 is the icon, 1 is circle and 2 is the
         // title. The title is null when the attribute is unset.
@@ -45,23 +46,23 @@ public final class CoinBubbleView extends ConstraintLayout {
         typedArray.recycle();
         inflate(context, R.layout.item_coin_bubble, this);
         TextView textView = (TextView) findCachedView(R.id.bubbleTitleView);
-        NullChecks.checkExpression(textView, "bubbleTitleView");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "bubbleTitleView");
         textView.setText(title);
         ((ImageView) findCachedView(R.id.bubbleImageView)).setImageDrawable(icon);
         // Circle mode forces the icon to 24 dp square. At density 2.0 that gives 48 px, and the
         // int cast drops any fraction.
         if (circle) {
             ImageView imageView = (ImageView) findCachedView(R.id.bubbleImageView);
-            NullChecks.checkExpression(imageView, "bubbleImageView");
-            imageView.getLayoutParams().width = (int) DensityUtil.INSTANCE.dp2px(context, 24.0F);
+            Intrinsics.checkExpressionValueIsNotNull(imageView, "bubbleImageView");
+            imageView.getLayoutParams().width = (int) DensityUtil.INSTANCE.dpToPx(context, 24.0F);
             ImageView imageView2 = (ImageView) findCachedView(R.id.bubbleImageView);
-            NullChecks.checkExpression(imageView2, "bubbleImageView");
-            imageView2.getLayoutParams().height = (int) DensityUtil.INSTANCE.dp2px(context, 24.0F);
+            Intrinsics.checkExpressionValueIsNotNull(imageView2, "bubbleImageView");
+            imageView2.getLayoutParams().height = (int) DensityUtil.INSTANCE.dpToPx(context, 24.0F);
         }
     }
 
     // Bits in mask mark the arguments that take their default values.
-    public CoinBubbleView(Context context, AttributeSet attrs, int defStyle, int mask, ConstructorMarker marker) {
+    public CoinBubbleView(Context context, AttributeSet attrs, int defStyle, int mask, DefaultConstructorMarker marker) {
         // Bit 2 makes attrs null and bit 4 makes defStyle 0. Other bits and the marker are
         // ignored.
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyle);
