@@ -1,7 +1,5 @@
 package com.weldeza.sports.main;
 
-import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -23,23 +21,22 @@ public final class EnterAppActivity extends BaseActivity {
     }
     private final void showEnterDialog() {
         // Accepting goes on to the main screen; declining closes this activity.
-        EnterDialog dialog = new EnterDialog((BaseActivity)this, (Runnable)(new Runnable() {
+        EnterDialog dialog = new EnterDialog(this, new Runnable() {
             public final void run() {
                 EnterAppActivity.accessJumpMainActivity(EnterAppActivity.this);
             }
-        }), (Runnable)(new Runnable() {
+        }, new Runnable() {
             public final void run() {
                 EnterAppActivity.this.finish();
             }
-        }));
-        this.showDialog((AlertDialog)dialog);
+        });
+        this.showDialog(dialog);
     }
     private final void jumpMainActivity() {
-        Intent intent;
         Logger.d("EnterAppActivity", "jumpMainActivity: ");
         // Starts com.weldeza.sports.MainActivity, not the MainActivity in this package.
-        intent = new Intent((Context)this, com.weldeza.sports.MainActivity.class);
-        intent.addFlags(872415232);
+        Intent intent = new Intent(this, com.weldeza.sports.MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.startActivity(intent);
         // Must follow startActivity to apply to this transition. finish() then keeps this screen
         // out of the back stack.
@@ -52,7 +49,7 @@ public final class EnterAppActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Defaults to true, so the dialog shows until PREF_KEY_IS_FIRST_ENTER is stored as false.
         // The layout is set only on this path.
-        if (PreferenceHelper.get((Context)this, "optimizer_enter_app").getBoolean("PREF_KEY_IS_FIRST_ENTER", true)) {
+        if (PreferenceHelper.get(this, "optimizer_enter_app").getBoolean("PREF_KEY_IS_FIRST_ENTER", true)) {
             this.setContentView(R.layout.activity_enter_app);
             this.showEnterDialog();
         } else {

@@ -1,13 +1,10 @@
 package com.weldeza.sports.main;
 
-import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -43,10 +40,8 @@ public final class MainActivity extends AppCompatActivity {
         Intrinsics.checkExpressionValueIsNotNull(pager, "viewPager");
         // With three pages, a limit of 2 keeps every fragment alive whichever page is shown.
         pager.setOffscreenPageLimit(2);
-        pager = (ViewPager)this.findCachedView(R.id.viewPager);
-        Intrinsics.checkExpressionValueIsNotNull(pager, "viewPager");
         FragmentManager fm = this.getSupportFragmentManager();
-        pager.setAdapter((PagerAdapter)(new FragmentPagerAdapter(fm) {
+        pager.setAdapter(new FragmentPagerAdapter(fm) {
             public int getCount() {
                 return fragmentList.size();
             }
@@ -54,16 +49,16 @@ public final class MainActivity extends AppCompatActivity {
             public Fragment getItem(int position) {
                 return (Fragment)fragmentList.get(position);
             }
-        }));
+        });
         ((TabLayout)this.findCachedView(R.id.bottomTabLayout)).setupWithViewPager((ViewPager)this.findCachedView(R.id.viewPager));
         // setupWithViewPager above has already made one tab per page, so tabCount is 3 and each
         // index has a view here.
         final List tabViews = Arrays.asList(
-                new BottomTabView[]{(BottomTabView)(new BottomTabView((Context)this, getString(R.string.bottom_tab_title_walk), R.drawable.ic_bottom_walk_selected,
-                        R.drawable.ic_bottom_walk_unselected)),
-                        (BottomTabView)(new BottomTabView((Context)this,
-                                getString(R.string.bottom_tab_title_gold_coin), R.drawable.ic_bottom_gold_coin_selected, R.drawable.ic_bottom_gold_coin_unselected)).showTip(getString(R.string.text_check_in), R.drawable.bg_main_bottom_tab_tip),
-                        new BottomTabView((Context)this, getString(R.string.bottom_tab_title_me), R.drawable.ic_bottom_me_selected,
+                new BottomTabView[]{new BottomTabView(this, getString(R.string.bottom_tab_title_walk), R.drawable.ic_bottom_walk_selected,
+                        R.drawable.ic_bottom_walk_unselected),
+                        new BottomTabView(this,
+                                getString(R.string.bottom_tab_title_gold_coin), R.drawable.ic_bottom_gold_coin_selected, R.drawable.ic_bottom_gold_coin_unselected).showTip(getString(R.string.text_check_in), R.drawable.bg_main_bottom_tab_tip),
+                        new BottomTabView(this, getString(R.string.bottom_tab_title_me), R.drawable.ic_bottom_me_selected,
                                 R.drawable.ic_bottom_me_unselected)});
         TabLayout tabLayout = (TabLayout)this.findCachedView(R.id.bottomTabLayout);
         Intrinsics.checkExpressionValueIsNotNull(tabLayout, "bottomTabLayout");
@@ -85,7 +80,7 @@ public final class MainActivity extends AppCompatActivity {
             }
         }
 
-        ((TabLayout)this.findCachedView(R.id.bottomTabLayout)).addOnTabSelectedListener((TabLayout.BaseOnTabSelectedListener)(new TabLayout.OnTabSelectedListener() {
+        ((TabLayout)this.findCachedView(R.id.bottomTabLayout)).addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             public void onTabReselected(TabLayout.Tab tab) {
             }
 
@@ -99,15 +94,15 @@ public final class MainActivity extends AppCompatActivity {
                 int position = tab.getPosition();
                 ((BottomTabView)tabViews.get(position)).select();
             }
-        }));
+        });
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_main);
-        StatusBarHelper.INSTANCE.applyImmersive((Activity)this);
-        StatusBarHelper.INSTANCE.setupStatusBar((Activity)this, 0x2c);
+        StatusBarHelper.INSTANCE.applyImmersive(this);
+        StatusBarHelper.INSTANCE.setupStatusBar(this, 44);
         this.setupTabs();
     }
 
@@ -120,7 +115,7 @@ public final class MainActivity extends AppCompatActivity {
         }
     }
 
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
 
     public final static Companion companion = new Companion(null);
 
@@ -130,14 +125,14 @@ public final class MainActivity extends AppCompatActivity {
      * get() cannot tell it from a miss.
      */
     public View findCachedView(int resId) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View)this._$_findViewCache.get(resId);
+        View view = (View)this.viewCache.get(resId);
         if (view == null) {
             view = this.findViewById(resId);
-            this._$_findViewCache.put(resId, view);
+            this.viewCache.put(resId, view);
         }
 
         return view;

@@ -1,7 +1,6 @@
 package com.weldeza.sports.main.goldcoin;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.support.design.button.MaterialButton;
 import android.support.v7.app.ActionBar;
@@ -57,23 +56,14 @@ public final class DrawCashBoardActivity extends BaseActivity {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     this.setContentView(R.layout.activity_draw_cash_board);
-    StatusBarHelper.INSTANCE.applyImmersive((Activity) this);
-    StatusBarHelper.INSTANCE.setupStatusBar((Activity) this, (int) 44);
+    StatusBarHelper.INSTANCE.applyImmersive(this);
+    StatusBarHelper.INSTANCE.setupStatusBar(this, 44);
     // Push the content below the status bar.
     LinearLayout rootLayout = (LinearLayout) this.findCachedViewById(R.id.rootLayout);
-    LinearLayout layout = (LinearLayout) this.findCachedViewById(R.id.rootLayout);
-    int paddingLeft = layout.getPaddingLeft();
-    layout = (LinearLayout) this.findCachedViewById(R.id.rootLayout);
-    int paddingTop = layout.getPaddingTop();
-    StatusBarHelper statusBarHelper = StatusBarHelper.INSTANCE;
-    Context context = (Context) this;
     // Only the top padding grows. For example, a layout top padding of 16 plus a 24 status bar
     // gives 40, while left, right and bottom stay as they were.
-    paddingTop += statusBarHelper.getStatusBarHeight(context);
-    layout = (LinearLayout) this.findCachedViewById(R.id.rootLayout);
-    int paddingRight = layout.getPaddingRight();
-    layout = (LinearLayout) this.findCachedViewById(R.id.rootLayout);
-    rootLayout.setPadding(paddingLeft, paddingTop, paddingRight, layout.getPaddingBottom());
+    rootLayout.setPadding(rootLayout.getPaddingLeft(), rootLayout.getPaddingTop() + StatusBarHelper.INSTANCE.getStatusBarHeight(this),
+        rootLayout.getPaddingRight(), rootLayout.getPaddingBottom());
     this.setSupportActionBar((Toolbar) this.findCachedViewById(R.id.toolbar));
     ActionBar actionBar = this.getSupportActionBar();
     if (actionBar != null) {
@@ -84,7 +74,7 @@ public final class DrawCashBoardActivity extends BaseActivity {
     // amounts.
     initItems();
     ItemAdapter adapter = new ItemAdapter((List)this.items);
-    adapter.setOnItemClickListener((ItemAdapter.OnItemClickListener)(new ItemAdapter.OnItemClickListener() {
+    adapter.setOnItemClickListener(new ItemAdapter.OnItemClickListener() {
         @Override
         public boolean onItemClick(View view, int position) {
            int index = 0;
@@ -99,17 +89,16 @@ public final class DrawCashBoardActivity extends BaseActivity {
            adapter.notifyDataSetChanged();
            return true;
         }
-     }));
+     });
     RecyclerView recyclerView = (RecyclerView)this.findCachedViewById(R.id.recyclerView);
-    recyclerView.setAdapter((RecyclerView.Adapter)adapter);
-    recyclerView = (RecyclerView)this.findCachedViewById(R.id.recyclerView);
+    recyclerView.setAdapter(adapter);
     // Three columns, so the six amounts lay out as two rows.
-    recyclerView.setLayoutManager((RecyclerView.LayoutManager)(new GridLayoutManager(context, 3)));
+    recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
     RelativeLayout weChatContainer = (RelativeLayout)this.findCachedViewById(R.id.weChatContainer);
     // WeChat is the default. The two listeners below keep exactly one of the two containers
     // selected.
     weChatContainer.setSelected(true);
-    ((RelativeLayout)this.findCachedViewById(R.id.weChatContainer)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+    ((RelativeLayout)this.findCachedViewById(R.id.weChatContainer)).setOnClickListener(new View.OnClickListener() {
         @Override
         public final void onClick(View it) {
            RelativeLayout container = (RelativeLayout)DrawCashBoardActivity.this.findCachedViewById(R.id.weChatContainer);
@@ -117,8 +106,8 @@ public final class DrawCashBoardActivity extends BaseActivity {
            container = (RelativeLayout)DrawCashBoardActivity.this.findCachedViewById(R.id.aliPayContainer);
            container.setSelected(false);
         }
-     }));
-    ((RelativeLayout)this.findCachedViewById(R.id.aliPayContainer)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+     });
+    ((RelativeLayout)this.findCachedViewById(R.id.aliPayContainer)).setOnClickListener(new View.OnClickListener() {
         @Override
         public final void onClick(View it) {
            RelativeLayout container = (RelativeLayout)DrawCashBoardActivity.this.findCachedViewById(R.id.weChatContainer);
@@ -126,8 +115,8 @@ public final class DrawCashBoardActivity extends BaseActivity {
            container = (RelativeLayout)DrawCashBoardActivity.this.findCachedViewById(R.id.aliPayContainer);
            container.setSelected(true);
         }
-     }));
-    ((MaterialButton)this.findCachedViewById(R.id.drawCashButton)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+     });
+    ((MaterialButton)this.findCachedViewById(R.id.drawCashButton)).setOnClickListener(new View.OnClickListener() {
         @Override
         public final void onClick(View it) {
            RelativeLayout container = (RelativeLayout)DrawCashBoardActivity.this.findCachedViewById(R.id.weChatContainer);
@@ -139,7 +128,7 @@ public final class DrawCashBoardActivity extends BaseActivity {
               DrawCashBoardActivity.requestAliPayWithdraw(DrawCashBoardActivity.this);
            }
         }
-     }));
+     });
   }
 
   /**
@@ -195,8 +184,7 @@ public final class DrawCashBoardActivity extends BaseActivity {
 
   @Override
   public boolean onOptionsItemSelected(MenuItem item) {
-    // 16908332 is android.R.id.home
-    if (item != null && item.getItemId() == 16908332) {
+    if (item != null && item.getItemId() == android.R.id.home) {
       this.finish();
       return true;
     } else {

@@ -1,7 +1,6 @@
 package com.weldeza.sports.main.goldcoin;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.LinearLayoutManager;
@@ -36,22 +35,13 @@ public final class GoldCoinDetailActivity extends BaseActivity {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     this.setContentView(R.layout.activity_gold_coin_detail);
-    StatusBarHelper.INSTANCE.applyImmersive((Activity) this);
-    StatusBarHelper.INSTANCE.setupStatusBar((Activity) this, (int) 44);
+    StatusBarHelper.INSTANCE.applyImmersive(this);
+    StatusBarHelper.INSTANCE.setupStatusBar(this, 44);
     // Push the content below the status bar.
     LinearLayout rootLayout = (LinearLayout) this.findCachedViewById(R.id.rootLayout);
-    LinearLayout layout = (LinearLayout) this.findCachedViewById(R.id.rootLayout);
-    int paddingLeft = layout.getPaddingLeft();
-    layout = (LinearLayout) this.findCachedViewById(R.id.rootLayout);
-    int paddingTop = layout.getPaddingTop();
-    StatusBarHelper statusBarHelper = StatusBarHelper.INSTANCE;
-    Context context = (Context) this;
     // Adds the status bar height to the layout's own top padding; the other three sides are kept.
-    paddingTop += statusBarHelper.getStatusBarHeight(context);
-    layout = (LinearLayout) this.findCachedViewById(R.id.rootLayout);
-    int paddingRight = layout.getPaddingRight();
-    layout = (LinearLayout) this.findCachedViewById(R.id.rootLayout);
-    rootLayout.setPadding(paddingLeft, paddingTop, paddingRight, layout.getPaddingBottom());
+    rootLayout.setPadding(rootLayout.getPaddingLeft(), rootLayout.getPaddingTop() + StatusBarHelper.INSTANCE.getStatusBarHeight(this),
+        rootLayout.getPaddingRight(), rootLayout.getPaddingBottom());
     this.setSupportActionBar((Toolbar) this.findCachedViewById(R.id.toolbar));
     ActionBar actionBar = this.getSupportActionBar();
     if (actionBar != null) {
@@ -62,16 +52,15 @@ public final class GoldCoinDetailActivity extends BaseActivity {
     initItems();
     ItemAdapter adapter = new ItemAdapter((List)this.items);
     RecyclerView recyclerView = (RecyclerView)this.findCachedViewById(R.id.recyclerView);
-    recyclerView.setAdapter((RecyclerView.Adapter)adapter);
-    recyclerView = (RecyclerView)this.findCachedViewById(R.id.recyclerView);
-    recyclerView.setLayoutManager((RecyclerView.LayoutManager)(new LinearLayoutManager(context)));
+    recyclerView.setAdapter(adapter);
+    recyclerView.setLayoutManager(new LinearLayoutManager(this));
   }
 
   /**
    * Entries are shown in insertion order, not sorted by their time text.
    */
   private final void initItems() {
-    Activity activity = (Activity) this;
+    Activity activity = this;
     String title = this.getString(R.string.withdraw_we_chat);
     this.items.add(new GoldCoinItem(activity, title, "11-05  19:59", -11650, false, 16, null));
     title = this.getString(R.string.invite_friends);
@@ -101,8 +90,7 @@ public final class GoldCoinDetailActivity extends BaseActivity {
 
   @Override
   public boolean onOptionsItemSelected(MenuItem item) {
-    // 16908332 is android.R.id.home
-    if (item != null && item.getItemId() == 16908332) {
+    if (item != null && item.getItemId() == android.R.id.home) {
       this.finish();
       return true;
     } else {

@@ -1,17 +1,13 @@
 package com.weldeza.sports.main.walk;
 
-import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.support.constraint.ConstraintLayout;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.Toolbar;
-import android.util.AttributeSet;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -19,8 +15,6 @@ import com.weldeza.sports.R;
 import com.weldeza.sports.cn.BaseActivity;
 import com.weldeza.sports.cn.StepPageFragment;
 import com.weldeza.sports.cn.StatusBarHelper;
-
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -39,25 +33,16 @@ public final class StepRecorderActivity extends BaseActivity {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     this.setContentView(R.layout.activity_step_recoder);
-    StatusBarHelper.INSTANCE.applyImmersive((Activity) this);
-    StatusBarHelper.INSTANCE.setupStatusBar((Activity) this, (int) 44);
+    StatusBarHelper.INSTANCE.applyImmersive(this);
+    StatusBarHelper.INSTANCE.setupStatusBar(this, 44);
     // Push the content below the status bar.
     ConstraintLayout rootLayout = (ConstraintLayout) this.findCachedViewById(R.id.rootLayout);
-    ConstraintLayout layout = (ConstraintLayout) this.findCachedViewById(R.id.rootLayout);
-    int paddingLeft = layout.getPaddingLeft();
-    layout = (ConstraintLayout) this.findCachedViewById(R.id.rootLayout);
-    int paddingTop = layout.getPaddingTop();
-    StatusBarHelper statusBarHelper = StatusBarHelper.INSTANCE;
-    Context context = (Context) this;
     // Adds the status bar height to the layout's own top padding; the other three sides are kept.
-    paddingTop += statusBarHelper.getStatusBarHeight(context);
-    layout = (ConstraintLayout) this.findCachedViewById(R.id.rootLayout);
-    int paddingRight = layout.getPaddingRight();
-    layout = (ConstraintLayout) this.findCachedViewById(R.id.rootLayout);
-    rootLayout.setPadding(paddingLeft, paddingTop, paddingRight, layout.getPaddingBottom());
+    rootLayout.setPadding(rootLayout.getPaddingLeft(), rootLayout.getPaddingTop() + StatusBarHelper.INSTANCE.getStatusBarHeight(this),
+        rootLayout.getPaddingRight(), rootLayout.getPaddingBottom());
     Toolbar toolbar = (Toolbar) this.findCachedViewById(R.id.toolbar);
-    toolbar.setTitle((CharSequence)"");
-    this.setSupportActionBar((Toolbar) this.findCachedViewById(R.id.toolbar));
+    toolbar.setTitle("");
+    this.setSupportActionBar(toolbar);
     ActionBar actionBar = this.getSupportActionBar();
     if (actionBar != null) {
       actionBar.setDisplayHomeAsUpEnabled(true);
@@ -65,11 +50,11 @@ public final class StepRecorderActivity extends BaseActivity {
 
     // Two pages, one for each tab title built below. Both pages are the same fragment type created
     // the same way.
-    List fragments = Arrays.asList((Object[])(new StepPageFragment[]{StepPageFragment.Companion.newInstance(), StepPageFragment.Companion.newInstance()}));
+    List fragments = Arrays.asList(StepPageFragment.Companion.newInstance(), StepPageFragment.Companion.newInstance());
     ViewPager viewPager = (ViewPager)this.findCachedViewById(R.id.viewPager);
     // Page count and content come straight from the fragments list, so a page added there also
     // needs a matching entry in tabViews.
-    viewPager.setAdapter((PagerAdapter)(new FragmentPagerAdapter(this.getSupportFragmentManager()) {
+    viewPager.setAdapter(new FragmentPagerAdapter(this.getSupportFragmentManager()) {
         @Override
         public int getCount() {
            return fragments.size();
@@ -79,11 +64,11 @@ public final class StepRecorderActivity extends BaseActivity {
         public Fragment getItem(int position) {
            return (Fragment)fragments.get(position);
         }
-     }));
-    ((TabLayout)this.findCachedViewById(R.id.tabLayout)).setupWithViewPager((ViewPager)this.findCachedViewById(R.id.viewPager));
+     });
+    ((TabLayout)this.findCachedViewById(R.id.tabLayout)).setupWithViewPager(viewPager);
     // Must hold at least as many views as the tab layout has tabs, because the loop indexes it by
     // tab position.
-    List tabViews = Arrays.asList((Object[])(new StepRecorderTabView[]{(new StepRecorderTabView(context, (AttributeSet)null, 0, 6, (DefaultConstructorMarker)null)).setTitle(this.getString(R.string.tab_weekly)), (new StepRecorderTabView(context, (AttributeSet)null, 0, 6, (DefaultConstructorMarker)null)).setTitle(this.getString(R.string.tab_month))}));
+    List tabViews = Arrays.asList(new StepRecorderTabView(this, null, 0, 6, null).setTitle(this.getString(R.string.tab_weekly)), new StepRecorderTabView(this, null, 0, 6, null).setTitle(this.getString(R.string.tab_month)));
     TabLayout tabLayout = (TabLayout)this.findCachedViewById(R.id.tabLayout);
     // setupWithViewPager creates one tab per pager page, so this is 2 here.
     int tabCount = tabLayout.getTabCount();
@@ -102,7 +87,7 @@ public final class StepRecorderActivity extends BaseActivity {
     }
 
     ((StepRecorderTabView)tabViews.get(0)).select();
-    ((TabLayout)this.findCachedViewById(R.id.tabLayout)).addOnTabSelectedListener((TabLayout.BaseOnTabSelectedListener)(new TabSelectedListener()));
+    ((TabLayout)this.findCachedViewById(R.id.tabLayout)).addOnTabSelectedListener(new TabSelectedListener());
   }
 
   public View findCachedViewById(int id) {
@@ -121,8 +106,7 @@ public final class StepRecorderActivity extends BaseActivity {
 
   @Override
   public boolean onOptionsItemSelected(MenuItem item) {
-    // 16908332 is android.R.id.home
-    if (item != null && item.getItemId() == 16908332) {
+    if (item != null && item.getItemId() == android.R.id.home) {
       this.finish();
       return true;
     } else {
