@@ -1,7 +1,5 @@
 package com.weldeza.sports.module.about;
 
-import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.AppCompatButton;
@@ -23,26 +21,26 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.HashMap;
 
 public final class PrivacyPolicyServiceActivity extends BaseActivity {
-   private HashMap _$_findViewCache;
+   private HashMap viewCache;
    /**
     * Only the constructor taking the marker argument is reachable from outside; the no-argument
     * one is private.
     */
-   public static final PrivacyPolicyServiceActivity.Companion Companion = new PrivacyPolicyServiceActivity.Companion((DefaultConstructorMarker)null);
+   public static final PrivacyPolicyServiceActivity.Companion Companion = new PrivacyPolicyServiceActivity.Companion(null);
 
    /**
     * Views are cached by id, with the map built on first use. A null lookup is stored as null and
     * searched again on the next call.
     */
-   public View _$_findCachedViewById(int id) {
-      if(this._$_findViewCache == null) {
-         this._$_findViewCache = new HashMap();
+   public View findCachedViewById(int id) {
+      if(this.viewCache == null) {
+         this.viewCache = new HashMap();
       }
 
-      View view = (View)this._$_findViewCache.get(Integer.valueOf(id));
+      View view = (View)this.viewCache.get(id);
       if(view == null) {
          view = this.findViewById(id);
-         this._$_findViewCache.put(Integer.valueOf(id), view);
+         this.viewCache.put(id, view);
       }
 
       return view;
@@ -65,27 +63,15 @@ public final class PrivacyPolicyServiceActivity extends BaseActivity {
 
       // The URL is captured by the retry button's listener, so a retry reloads the same page.
       String url = this.getString(resId);
-      StatusBarHelper statusBarHelper = StatusBarHelper.INSTANCE;
-      Activity activity = (Activity)this;
-      statusBarHelper.applyImmersive(activity);
-      StatusBarHelper.INSTANCE.setupStatusBar(activity, 44);
+      StatusBarHelper.INSTANCE.applyImmersive(this);
+      StatusBarHelper.INSTANCE.setupStatusBar(this, 44);
       // Move the content below the status bar.
-      RelativeLayout rootLayout = (RelativeLayout)this._$_findCachedViewById(R.id.rootLayout);
-      RelativeLayout leftLayout = (RelativeLayout)this._$_findCachedViewById(R.id.rootLayout);
-      Intrinsics.checkExpressionValueIsNotNull(leftLayout, "rootLayout");
-      int paddingLeft = leftLayout.getPaddingLeft();
-      RelativeLayout topLayout = (RelativeLayout)this._$_findCachedViewById(R.id.rootLayout);
-      Intrinsics.checkExpressionValueIsNotNull(topLayout, "rootLayout");
+      RelativeLayout rootLayout = (RelativeLayout)this.findCachedViewById(R.id.rootLayout);
       // The top padding is the layout's own value plus the status bar height, e.g. 16 px + 72 px =
       // 88 px. Running this twice on the same view would add the height twice.
-      int paddingTop = topLayout.getPaddingTop() + StatusBarHelper.INSTANCE.getStatusBarHeight((Context)this);
-      RelativeLayout rightLayout = (RelativeLayout)this._$_findCachedViewById(R.id.rootLayout);
-      Intrinsics.checkExpressionValueIsNotNull(rightLayout, "rootLayout");
-      int paddingRight = rightLayout.getPaddingRight();
-      RelativeLayout bottomLayout = (RelativeLayout)this._$_findCachedViewById(R.id.rootLayout);
-      Intrinsics.checkExpressionValueIsNotNull(bottomLayout, "rootLayout");
-      rootLayout.setPadding(paddingLeft, paddingTop, paddingRight, bottomLayout.getPaddingBottom());
-      this.setSupportActionBar((Toolbar)this._$_findCachedViewById(R.id.toolbar));
+      rootLayout.setPadding(rootLayout.getPaddingLeft(), rootLayout.getPaddingTop() + StatusBarHelper.INSTANCE.getStatusBarHeight(this),
+         rootLayout.getPaddingRight(), rootLayout.getPaddingBottom());
+      this.setSupportActionBar((Toolbar)this.findCachedViewById(R.id.toolbar));
       ActionBar actionBar = this.getSupportActionBar();
       if(actionBar != null) {
          actionBar.setDisplayHomeAsUpEnabled(true);
@@ -102,42 +88,35 @@ public final class PrivacyPolicyServiceActivity extends BaseActivity {
          titleActionBar.setTitle(resId);
       }
 
-      ((Toolbar)this._$_findCachedViewById(R.id.toolbar)).setNavigationOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+      ((Toolbar)this.findCachedViewById(R.id.toolbar)).setNavigationOnClickListener(new View.OnClickListener() {
          // This screen closes through the navigation click listener rather than
          // onOptionsItemSelected.
          @Override
          public final void onClick(View it) {
             PrivacyPolicyServiceActivity.this.finish();
          }
-      }));
-      ((AppCompatButton)this._$_findCachedViewById(R.id.networkErrorButton)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+      });
+      ((AppCompatButton)this.findCachedViewById(R.id.networkErrorButton)).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View view) {
-            RelativeLayout errorGroup = (RelativeLayout)PrivacyPolicyServiceActivity.this._$_findCachedViewById(R.id.networkErrorGroup);
+            RelativeLayout errorGroup = (RelativeLayout)PrivacyPolicyServiceActivity.this.findCachedViewById(R.id.networkErrorGroup);
             Intrinsics.checkExpressionValueIsNotNull(errorGroup, "networkErrorGroup");
-            // 4 is INVISIBLE, so the error panel is hidden but keeps its space while the page
-            // reloads.
-            errorGroup.setVisibility(4);
-            ((WebView)PrivacyPolicyServiceActivity.this._$_findCachedViewById(R.id.webView)).loadUrl(url);
+            // The error panel is hidden but keeps its space while the page reloads.
+            errorGroup.setVisibility(View.INVISIBLE);
+            ((WebView)PrivacyPolicyServiceActivity.this.findCachedViewById(R.id.webView)).loadUrl(url);
          }
-      }));
-      WebView webView = (WebView)this._$_findCachedViewById(R.id.webView);
+      });
+      WebView webView = (WebView)this.findCachedViewById(R.id.webView);
       Intrinsics.checkExpressionValueIsNotNull(webView, "webView");
       WebSettings settings = webView.getSettings();
       Intrinsics.checkExpressionValueIsNotNull(settings, "webView.settings");
       settings.setJavaScriptEnabled(true);
-      webView = (WebView)this._$_findCachedViewById(R.id.webView);
-      Intrinsics.checkExpressionValueIsNotNull(webView, "webView");
-      settings = webView.getSettings();
-      Intrinsics.checkExpressionValueIsNotNull(settings, "webView.settings");
-      // 2 is LOAD_NO_CACHE, so every load goes to the network. Offline, the error panel appears
-      // instead of an earlier copy of the page.
-      settings.setCacheMode(2);
-      webView = (WebView)this._$_findCachedViewById(R.id.webView);
-      Intrinsics.checkExpressionValueIsNotNull(webView, "webView");
+      // Every load goes to the network. Offline, the error panel appears instead of an earlier
+      // copy of the page.
+      settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
       // The client is set before the first loadUrl below, so an error on that first load already
       // shows the error panel.
-      webView.setWebViewClient((WebViewClient)(new WebViewClient() {
+      webView.setWebViewClient(new WebViewClient() {
          @Override
          public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             Intrinsics.checkParameterIsNotNull(view, "view");
@@ -148,10 +127,10 @@ public final class PrivacyPolicyServiceActivity extends BaseActivity {
             if (!request.isForMainFrame()) {
                return;
             }
-            RelativeLayout errorGroup = (RelativeLayout)PrivacyPolicyServiceActivity.this._$_findCachedViewById(R.id.networkErrorGroup);
+            RelativeLayout errorGroup = (RelativeLayout)PrivacyPolicyServiceActivity.this.findCachedViewById(R.id.networkErrorGroup);
             Intrinsics.checkExpressionValueIsNotNull(errorGroup, "networkErrorGroup");
-            // 0 is VISIBLE; the panel stays shown until the retry button hides it.
-            errorGroup.setVisibility(0);
+            // The panel stays shown until the retry button hides it.
+            errorGroup.setVisibility(View.VISIBLE);
          }
 
          @Override
@@ -161,15 +140,15 @@ public final class PrivacyPolicyServiceActivity extends BaseActivity {
             view.loadUrl(url);
             return true;
          }
-      }));
-      ((WebView)this._$_findCachedViewById(R.id.webView)).loadUrl(url);
+      });
+      webView.loadUrl(url);
    }
 
    public static final class Companion {
       private Companion() {
       }
 
-      public Companion(DefaultConstructorMarker $constructor_marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }
