@@ -92,12 +92,8 @@ public final class BottomTabView extends RelativeLayout {
         TextView textView = (TextView) findCachedView(R.id.tabTipTextView);
         Intrinsics.checkExpressionValueIsNotNull(textView, "tabTipTextView");
         textView.setText(tipText);
-        TextView textView2 = (TextView) findCachedView(R.id.tabTipTextView);
-        Intrinsics.checkExpressionValueIsNotNull(textView2, "tabTipTextView");
-        textView2.setBackground(ContextCompat.getDrawable(getContext(), background));
-        TextView textView3 = (TextView) findCachedView(R.id.tabTipTextView);
-        Intrinsics.checkExpressionValueIsNotNull(textView3, "tabTipTextView");
-        textView3.setVisibility(View.VISIBLE);
+        textView.setBackground(ContextCompat.getDrawable(getContext(), background));
+        textView.setVisibility(View.VISIBLE);
         return this;
     }
 }

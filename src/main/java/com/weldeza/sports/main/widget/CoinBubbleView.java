@@ -55,9 +55,7 @@ public final class CoinBubbleView extends ConstraintLayout {
             ImageView imageView = (ImageView) findCachedView(R.id.bubbleImageView);
             Intrinsics.checkExpressionValueIsNotNull(imageView, "bubbleImageView");
             imageView.getLayoutParams().width = (int) DensityUtil.INSTANCE.dpToPx(context, 24.0F);
-            ImageView imageView2 = (ImageView) findCachedView(R.id.bubbleImageView);
-            Intrinsics.checkExpressionValueIsNotNull(imageView2, "bubbleImageView");
-            imageView2.getLayoutParams().height = (int) DensityUtil.INSTANCE.dpToPx(context, 24.0F);
+            imageView.getLayoutParams().height = (int) DensityUtil.INSTANCE.dpToPx(context, 24.0F);
         }
     }
 

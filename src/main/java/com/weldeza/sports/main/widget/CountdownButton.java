@@ -7,9 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
 
-import java.util.Arrays;
 import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -82,11 +80,11 @@ public final class CountdownButton extends MaterialButton {
                 public void run() {
                     // TimerTask runs on the timer's own thread. post moves the text update onto
                     // the view's UI thread.
-                    CountdownButton.this.post((Runnable)(new Runnable() {
+                    CountdownButton.this.post(new Runnable() {
                         public final void run() {
                             tick(CountdownButton.this);
                         }
-                    }));
+                    });
                 }
             };
             Timer timer = this.timer;
@@ -98,19 +96,17 @@ public final class CountdownButton extends MaterialButton {
         } else if (!running) {
             Timer timer = this.timer;
             if (timer != null) {
-                if (timer != null) {
-                    // A cancelled Timer cannot be scheduled again. Clearing the field makes the
-                    // next start create a fresh one.
-                    timer.cancel();
-                }
-                this.timer = (Timer)null;
+                // A cancelled Timer cannot be scheduled again. Clearing the field makes the next
+                // start create a fresh one.
+                timer.cancel();
+                this.timer = null;
             }
         }
 
     }
 
-    public static final void tick(CountdownButton $this) {
-        $this.refreshCountdown();
+    public static final void tick(CountdownButton button) {
+        button.refreshCountdown();
     }
 
     private final void refreshCountdown() {
@@ -128,7 +124,6 @@ public final class CountdownButton extends MaterialButton {
         if (counter <= 0) {
             showText = this.actionText;
         } else {
-            StringCompanionObject strings = StringCompanionObject.INSTANCE;
             // A fixed locale keeps the digit output independent of the device locale.
             Locale locale = Locale.CHINA;
             Intrinsics.checkExpressionValueIsNotNull(locale, "Locale.CHINA");
@@ -137,19 +132,19 @@ public final class CountdownButton extends MaterialButton {
             long min = 60;
             // Hours are not capped, so 100 or more hours print as three digits.
             Object[] args = new Object[]{counter / hr, counter % hr / min, counter % min};
-            showText = String.format(locale, format, Arrays.copyOf(args, 3));
+            showText = String.format(locale, format, args);
             Intrinsics.checkExpressionValueIsNotNull(showText, "java.lang.String.format(locale, format, *args)");
         }
         setText(showText);
     }
 
-    public static final boolean isRunning(CountdownButton $this) {
-        return $this.running;
+    public static final boolean isRunning(CountdownButton button) {
+        return button.running;
     }
 
-    public static final void setRunning(CountdownButton $this, boolean running) {
-        $this.running = running;
-        $this.updateTimer(running);
+    public static final void setRunning(CountdownButton button, boolean running) {
+        button.running = running;
+        button.updateTimer(running);
     }
 
     /**

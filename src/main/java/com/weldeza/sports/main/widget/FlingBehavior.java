@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * An AppBarLayout behavior that bends each fling to follow the direction of the last drag.
  */
 public final class FlingBehavior extends AppBarLayout.Behavior {
-    public static final com.weldeza.sports.main.widget.FlingBehavior.Companion Companion = new com.weldeza.sports.main.widget.FlingBehavior.Companion(null);
+    public static final Companion Companion = new Companion(null);
     private boolean scrollingDown;
 
     public FlingBehavior() {
@@ -45,18 +45,18 @@ public final class FlingBehavior extends AppBarLayout.Behavior {
         // The fling sign is forced to match the last drag. After a downward drag the velocity
         // becomes non-negative, and otherwise non-positive. For example, a velocity of 1200 after
         // dy of -5 becomes -1200.
-        if (velocityY <= (float)0 || this.scrollingDown) {
-            if (velocityY < (float)0 && this.scrollingDown) {
-                velocityYFinal = velocityY * (float)-1;
+        if (velocityY <= 0f || this.scrollingDown) {
+            if (velocityY < 0f && this.scrollingDown) {
+                velocityYFinal = -velocityY;
             }
         } else {
-            velocityYFinal = velocityY * (float)-1;
+            velocityYFinal = -velocityY;
         }
 
         boolean consumedFinal = consumed;
         // For a negative fling on a RecyclerView, consumed is true only when the first visible
         // child's adapter position is above 3. Otherwise it is false, whatever the caller passed.
-        if (target instanceof RecyclerView && velocityYFinal < (float)0) {
+        if (target instanceof RecyclerView && velocityYFinal < 0f) {
             consumedFinal = ((RecyclerView)target).getChildAdapterPosition(((RecyclerView)target).getChildAt(0)) > 3;
         }
 
@@ -65,12 +65,12 @@ public final class FlingBehavior extends AppBarLayout.Behavior {
 
     @Override
     public boolean onNestedFling(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, float velocityX, float velocityY, boolean consumed) {
-        return handleFling(coordinatorLayout, (AppBarLayout) child, target, velocityX, velocityY, consumed);
+        return handleFling(coordinatorLayout, child, target, velocityX, velocityY, consumed);
     }
 
     @Override
     public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, int dx, int dy, int[] consumed, int type) {
-        handlePreScroll(coordinatorLayout, (AppBarLayout) child, target, dx, dy, consumed, type);
+        handlePreScroll(coordinatorLayout, child, target, dx, dy, consumed, type);
     }
 
     public static final class Companion {
