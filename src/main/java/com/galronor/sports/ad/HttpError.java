@@ -34,7 +34,7 @@ public final class HttpError {
   }
 
   // Default-argument constructor: bit 2 of the mask leaves the throwable out.
-  public HttpError(int code, Throwable throwable, int i, DefaultConstructorMarker arguConstructorMarker) {
+  public HttpError(int code, Throwable throwable, int i, DefaultConstructorMarker marker) {
     this(code, (i & 2) != 0 ? null : throwable);
   }
 

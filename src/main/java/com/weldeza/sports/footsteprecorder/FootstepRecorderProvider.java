@@ -63,7 +63,7 @@ public final class FootstepRecorderProvider extends ContentProvider {
     @Override
     public Bundle call(String method, String arg, Bundle extras) {
         // Returned for every method. An unknown method name gets an empty Bundle, not an error.
-        Bundle nullValue = new Bundle();
+        Bundle reply = new Bundle();
         PreferenceHelper prefs
                 = PreferenceHelper.get(BaseApplication.getContext(), prefsName);
         String key;
@@ -82,13 +82,13 @@ public final class FootstepRecorderProvider extends ContentProvider {
 
             Uri uri = client.buildPathUri(pathFootstepCountChanged);
             resolver.notifyChange(uri, null);
-            return nullValue;
+            return reply;
         } else if (Intrinsics.areEqual(method, methodGetSensorCurrentCount)) {
             // Each count getter replies under the same KEY_FOOTSTEP_COUNT, whatever preference it
             // read. A value never saved reads as 0.
             key = footstepCountKey;
-            nullValue.putInt(key, prefs.getInt(currentFootstepCountKey, 0));
-            return nullValue;
+            reply.putInt(key, prefs.getInt(currentFootstepCountKey, 0));
+            return reply;
         } else if (Intrinsics.areEqual(method, methodSaveSensorCountTodayBegin)) {
             key = sensorCountTodayBeginKey;
             if (extras == null) {
@@ -96,36 +96,36 @@ public final class FootstepRecorderProvider extends ContentProvider {
             }
 
             prefs.putInt(key, extras.getInt(footstepCountKey));
-            return nullValue;
+            return reply;
         } else if (Intrinsics.areEqual(method, methodGetSensorCountTodayBegin)) {
             key = footstepCountKey;
-            nullValue.putInt(key, prefs.getInt(sensorCountTodayBeginKey, 0));
-            return nullValue;
+            reply.putInt(key, prefs.getInt(sensorCountTodayBeginKey, 0));
+            return reply;
         } else if (Intrinsics.areEqual(method, methodSaveStepCountBeforeShutdown)) {
             key = stepCountBeforeShutdownKey;
             if (extras == null) {
                 Intrinsics.throwNpe();
             }
             prefs.putInt(key, extras.getInt(footstepCountKey));
-            return nullValue;
+            return reply;
         } else if (Intrinsics.areEqual(method, methodGetStepCountBeforeShutdown)) {
             key = footstepCountKey;
-            nullValue.putInt(key, prefs.getInt(stepCountBeforeShutdownKey, 0));
-            return nullValue;
+            reply.putInt(key, prefs.getInt(stepCountBeforeShutdownKey, 0));
+            return reply;
         } else if (Intrinsics.areEqual(method, methodSetTimeLastFootstepHappen)) {
             // Ignores arg and extras. The stored time is the provider's clock, in epoch
             // milliseconds, when the call runs.
             prefs.putLong(timeLastFootstepKey, System.currentTimeMillis());
-            return nullValue;
+            return reply;
         } else {
             if (Intrinsics.areEqual(method, methodGetTimeLastFootstepHappen)) {
                 // Unlike the counts, the time comes back under KEY_TIME_LAST_FOOTSTEP_HAPPEN, and
                 // is 0 if it was never set.
                 key = timeLastFootstepBundleKey;
-                nullValue.putLong(key, prefs.getLong(timeLastFootstepKey, 0L));
+                reply.putLong(key, prefs.getLong(timeLastFootstepKey, 0L));
             }
 
-            return nullValue;
+            return reply;
         }
     }
 

@@ -35,7 +35,7 @@ public class AcbInterstitialProxyProvider extends ContentProvider {
     handler = new Handler(Looper.getMainLooper());
   }
 
-  public int delete(Uri paramUri, String paramString, String[] paramArrayOfString) {
+  public int delete(Uri uri, String selection, String[] selectionArgs) {
     return 0;
   }
 
@@ -181,11 +181,11 @@ public class AcbInterstitialProxyProvider extends ContentProvider {
     return retBundle;
   }
 
-  public String getType(Uri paramUri) {
+  public String getType(Uri uri) {
     return null;
   }
 
-  public Uri insert(Uri paramUri, ContentValues paramContentValues) {
+  public Uri insert(Uri uri, ContentValues values) {
     return null;
   }
 
@@ -193,7 +193,7 @@ public class AcbInterstitialProxyProvider extends ContentProvider {
     return true;
   }
 
-  public Cursor query(Uri paramUri, String[] paramArrayOfString1, String paramString1, String[] paramArrayOfString2, String paramString2) {
+  public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
     return null;
   }
 
@@ -213,7 +213,7 @@ public class AcbInterstitialProxyProvider extends ContentProvider {
     Logger.d("AcbInterstitialAdProxyProvider_LWJLog", result);
   }
 
-  public int update(Uri paramUri, ContentValues paramContentValues, String paramString, String[] paramArrayOfString) {
+  public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
     return 0;
   }
 

@@ -13,12 +13,12 @@ import java.util.Map;
  */
 public class ParcelableAcbError implements Parcelable {
   public static final Parcelable.Creator<ParcelableAcbError> CREATOR = new Parcelable.Creator<ParcelableAcbError>() {
-    public ParcelableAcbError createFromParcel(Parcel param1Parcel) {
-      return new ParcelableAcbError(param1Parcel);
+    public ParcelableAcbError createFromParcel(Parcel parcel) {
+      return new ParcelableAcbError(parcel);
     }
 
-    public ParcelableAcbError[] newArray(int param1Int) {
-      return new ParcelableAcbError[param1Int];
+    public ParcelableAcbError[] newArray(int size) {
+      return new ParcelableAcbError[size];
     }
   };
 
@@ -63,9 +63,9 @@ public class ParcelableAcbError implements Parcelable {
   /**
    * The write order (code, message, extras) must match the read order in the Parcel constructor.
    */
-  public void writeToParcel(Parcel paramParcel, int paramInt) {
-    paramParcel.writeInt(this.code);
-    paramParcel.writeString(this.message);
-    paramParcel.writeMap(this.extras);
+  public void writeToParcel(Parcel dest, int flags) {
+    dest.writeInt(this.code);
+    dest.writeString(this.message);
+    dest.writeMap(this.extras);
   }
 }
