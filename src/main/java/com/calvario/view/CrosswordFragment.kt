@@ -98,7 +98,6 @@ class CrosswordFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val crosswordViewmodel = viewModel
         // Each stub must be inflated before the views inside it are looked up, or those lookups
         // return null and the safe calls skip them silently.
         requireView().findViewById<ViewStub>(R.id.choiceViewStub)!!.inflate()
@@ -122,7 +121,7 @@ class CrosswordFragment : Fragment() {
                 requireView().findViewById(R.id.lvlItem9)
         )
         requireView().findViewById<ViewStub>(R.id.viewStub)!!.inflate()
-        crosswordViewmodel.getStateData().observe(viewLifecycleOwner, object : Observer<CrosswordState> {
+        viewModel.getStateData().observe(viewLifecycleOwner, object : Observer<CrosswordState> {
             override fun onChanged(crosswordState: CrosswordState?) {
                 if (crosswordState != null) {
                     getView()?.findViewById<CrosswordGameView>(R.id.crosswordGameView)?.setLock(crosswordState.getRemainCount() <= 0)
@@ -148,14 +147,14 @@ class CrosswordFragment : Fragment() {
                 }
             }
         })
-        crosswordViewmodel.getAnswerData().observe(viewLifecycleOwner, object : Observer<Pair<Boolean, Char>> {
+        viewModel.getAnswerData().observe(viewLifecycleOwner, object : Observer<Pair<Boolean, Char>> {
             override fun onChanged(fill: Pair<Boolean, Char>?) {
                 if (fill != null) {
                     getView()?.findViewById<CrosswordGameView>(R.id.crosswordGameView)?.showAnswer(fill.second, fill.first)
                 }
             }
         })
-        crosswordViewmodel.getRemainData().observe(viewLifecycleOwner, object : Observer<Pair<Int, CrosswordCell>> {
+        viewModel.getRemainData().observe(viewLifecycleOwner, object : Observer<Pair<Int, CrosswordCell>> {
             override fun onChanged(fill: Pair<Int, CrosswordCell>?) {
                 if (fill != null) {
                     requireView().findViewById<TextView>(R.id.crosswordRemain)!!.text = getString(R.string.crossword_remain, Integer.valueOf(fill.second.getCount()))
@@ -164,7 +163,7 @@ class CrosswordFragment : Fragment() {
         })
         // Choices stay unclickable while the coin animation plays; the listener added below turns
         // them back on when it ends.
-        crosswordViewmodel.getCoinRewardData().observe(viewLifecycleOwner, object : Observer<Boolean> {
+        viewModel.getCoinRewardData().observe(viewLifecycleOwner, object : Observer<Boolean> {
             override fun onChanged(bool: Boolean?) {
                 // Comparing with true treats null the same as false.
                 if (true == bool) {
@@ -177,7 +176,7 @@ class CrosswordFragment : Fragment() {
                 }
             }
         })
-        crosswordViewmodel.getChoiceClickableData().observe(viewLifecycleOwner, object : Observer<Boolean> {
+        viewModel.getChoiceClickableData().observe(viewLifecycleOwner, object : Observer<Boolean> {
             override fun onChanged(bool: Boolean?) {
                 // A null value leaves the current clickable state unchanged.
                 if (bool != null) {
@@ -185,7 +184,7 @@ class CrosswordFragment : Fragment() {
                 }
             }
         })
-        crosswordViewmodel.getGuideData().observe(viewLifecycleOwner, object : Observer<Boolean> {
+        viewModel.getGuideData().observe(viewLifecycleOwner, object : Observer<Boolean> {
             override fun onChanged(bool: Boolean?) {
                 // Null and false both hide the guide.
                 if (true == bool) {
@@ -197,7 +196,7 @@ class CrosswordFragment : Fragment() {
         })
         // Both this observer and the play-more observer reuse buttonRed; whichever fires last owns
         // its text and click listener.
-        crosswordViewmodel.getFinishedTipData().observe(viewLifecycleOwner, object : Observer<String> {
+        viewModel.getFinishedTipData().observe(viewLifecycleOwner, object : Observer<String> {
             override fun onChanged(tips: String?) {
                 if (tips != null) {
                     getView()?.findViewById<AppCompatTextView>(R.id.buttonRed)?.visibility = View.VISIBLE
@@ -221,7 +220,7 @@ class CrosswordFragment : Fragment() {
 
             }
         })
-        crosswordViewmodel.getPlayMoreData().observe(viewLifecycleOwner, object : Observer<Pair<String, Int>> {
+        viewModel.getPlayMoreData().observe(viewLifecycleOwner, object : Observer<Pair<String, Int>> {
             override fun onChanged(tips: Pair<String, Int>?) {
                 if (tips != null) {
                     getView()?.findViewById<AppCompatTextView>(R.id.buttonRed)?.visibility = View.VISIBLE
@@ -246,8 +245,8 @@ class CrosswordFragment : Fragment() {
             }
         })
 
-        crosswordViewmodel.getResultData().observe(viewLifecycleOwner, ResultObserver(crosswordViewmodel))
-        AdManager.instance.getTipData().observe(viewLifecycleOwner, ErrorTipObserver(crosswordViewmodel))
+        viewModel.getResultData().observe(viewLifecycleOwner, ResultObserver(viewModel))
+        AdManager.instance.getTipData().observe(viewLifecycleOwner, ErrorTipObserver(viewModel))
 
         requireView().findViewById<LottieAnimationView>(R.id.crosswordCoinAnim)!!.apply {
             this.setImageAssetsFolder("lottie/crossword_coin_anim/images")
